@@ -1,0 +1,23 @@
+package com.elterel.manager.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Helpers for WeChat sharing.
+ */
+public class WXUtil {
+
+    /**
+     * The bitmap as PNG bytes; recycles it afterwards when needRecycle is set.
+     */
+    public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (needRecycle) {
+            bmp.recycle();
+        }
+        return output.toByteArray();
+    }
+}
