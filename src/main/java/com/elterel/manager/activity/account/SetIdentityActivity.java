@@ -2,6 +2,7 @@ package com.elterel.manager.activity.account;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -12,18 +13,22 @@ import butterknife.ButterKnife;
 
 import com.elterel.manager.R;
 import com.elterel.manager.activity.BaseActivity;
-import com.elterel.manager.fragment.MainFragment;
+import com.elterel.manager.activity.MainActivity;
+import com.elterel.manager.bean.PluginBean;
 import com.elterel.manager.utils.DialogView;
 import com.elterel.manager.utils.ParameterUtil;
 import com.elterel.manager.utils.RequestBodyUtil;
 import com.elterel.manager.utils.ResultUtils;
 import com.elterel.manager.utils.StringUtil;
 import com.elterel.manager.utils.ToastUtil;
+import com.google.gson.reflect.TypeToken;
 import com.socks.library.KLog;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -127,23 +132,34 @@ public class SetIdentityActivity extends BaseActivity implements View.OnClickLis
                     loading.dismiss();
                     if (response.equals("false")) {
                         loginError("绑定失败,请重新注册");
-                    } else if (response.equals("密码名用户名不正确")) {
+                    } else if (response.equals("手机号或密码不正确")) {
                         loginError("绑定失败,请重新注册");
                     } else {
                         JSONObject object;
                         try {
-                            // Expects a JSON array whose first element has "schserid". A body that
-                            // is not an array, or a missing key, lands in the catch.
-                            object = new JSONArray(response).getJSONObject(0);
+                            // The login reply, read as LoginActivity reads it: {"post":[{…}]}. A body
+                            // of another shape, or a missing key, lands in the catch.
+                            object = new JSONObject(response).getJSONArray("post").getJSONObject(0);
                             // commit() writes synchronously, so the values are stored before the
                             // next screen is started.
                             sharedPreferences.edit()
                                     .putString("username", phone)
                                     .putString("passwrod", password)
-                                    .putString("schid", object.getString("schserid").replace(".0", ""))
+                                    .putString("name", object.getString("UserName"))
+                                    .putString("ProName", object.getString("ProName"))
+                                    .putString("schname", object.getString("SchName"))
+                                    .putString("imgurl", object.getString("imgurl"))
+                                    .putString("userserid", object.getString("UserSerID"))
+                                    .putString("schid", object.getString("SchSerid").replace(".0", ""))
                                     .commit();
+                            List<PluginBean> datas = gson.fromJson(object.getJSONArray("pluglist").toString(), new TypeToken<List<PluginBean>>() {
+                            }.getType());
                             ToastUtil.showShort(SetIdentityActivity.this, getString(R.string.login_success));
-                            startActivity(new Intent(this, MainFragment.class));
+                            Intent intent = new Intent(this, MainActivity.class);
+                            Bundle b = new Bundle();
+                            b.putParcelableArrayList("plugin_data", (ArrayList<? extends Parcelable>) datas);
+                            intent.putExtras(b);
+                            startActivity(intent);
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
