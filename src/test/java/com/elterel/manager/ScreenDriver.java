@@ -69,12 +69,15 @@ public final class ScreenDriver {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The texts of the list's rows, one list per row, in order. */
+    /** The texts of the list's rows, one list per row, in order, each row bound as the list binds it. */
+    @SuppressWarnings("unchecked")
     public static List<List<String>> rows(RecyclerView list) {
         List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            rows.add(holder == null ? null : AppDriver.texts(holder.itemView));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(AppDriver.texts(holder.itemView));
         }
         return rows;
     }
