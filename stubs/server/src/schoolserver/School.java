@@ -174,7 +174,7 @@ class School {
                 List<Object> parents = new ArrayList<>();
                 for (JsonElement p : st.getAsJsonArray("parents")) {
                     JsonObject u = byId("users", p.getAsString());
-                    parents.add(row("famid", s(u, "id"), "famname", s(u, "name"), "famphoto", s(u, "photo")));
+                    parents.add(row("FamName", s(u, "name"), "FamPhoto", s(u, "photo")));
                 }
                 return json(row("post", Arrays.asList(row("StuInviCode", s(st, "code"), "List", parents))));
             }

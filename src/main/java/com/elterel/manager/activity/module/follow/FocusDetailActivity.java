@@ -99,7 +99,7 @@ public class FocusDetailActivity extends BaseActivity implements RecyclerItemCli
         // Strips ".0" from the id, so "1234.0" is passed on as "1234".
         b.putString("stuID",data.getStuSerID().replace(".0",""));
         b.putString("stuName", data.getStuName());
-        b.putString("stuName", data.getInvitecode());
+        b.putString("inviteCode", data.getInvitecode());
         intent.putExtras(b);
         startActivity(intent);
     }

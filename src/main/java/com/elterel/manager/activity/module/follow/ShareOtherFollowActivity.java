@@ -68,7 +68,7 @@ public class ShareOtherFollowActivity extends BaseActivity implements View.OnCli
         Bundle b = getIntent().getExtras();
         stuID = b.getString("stuID");
         stuName = b.getString("stuName");
-        inviteCode = b.getString("stuName");
+        inviteCode = b.getString("inviteCode");
         // The code from the extras shows at once. It is replaced by the server's StuInviCode when
         // the response arrives.
         code.setText("邀请码：" + inviteCode);
