@@ -149,6 +149,7 @@ class School {
             case "getAllAttendance": return json(map(all("classes"), c -> row("classid", s(c, "id"), "classname", s(c, "name"),
                     "schserid", schid, "isatten", "" + count("attendance", r -> today(r) && studentIn(s(r, "student"), s(c, "id"))))));
             case "getToadyAttendanceStr": return attendance(a.get("cla"));
+            case "getOneAttendanceStr": return studentAttendance(a.get("stuserid"), a.get("cla"));
             case "getAllLeaveStr": return json(map(all("classes"), c -> {
                 Set<String> onLeave = new HashSet<>();
                 for (JsonObject l : leavesToday(s(c, "id"))) onLeave.add(s(l, "student"));
@@ -333,22 +334,34 @@ class School {
 
     private String attendance(String cla) {
         List<Object> rows = new ArrayList<>();
-        for (JsonObject r : all("attendance")) {
-            if (!today(r) || !studentIn(s(r, "student"), cla)) continue;
-            JsonObject st = byId("students", s(r, "student"));
-            JsonObject leave = null;
-            for (JsonObject l : leavesToday(cla)) if (s(l, "student").equals(s(st, "id"))) leave = l;
-            rows.add(row("stuserid", s(st, "id"), "stuname", s(st, "name"), "stuphoto", s(st, "photo"), "schserid", schoolId(),
-                    "classid", cla, "islate", s(r, "late"), "isleaveearly", s(r, "early"), "isleave", leave == null ? "0" : "1",
-                    "truancy", s(r, "truancy"), "leavetype", leave == null ? "" : s(leave, "type"),
-                    "leavename", leave == null ? "" : s(leave, "reason"), "leavestartdate", leave == null ? "" : s(leave, "start"),
-                    "latetime", "1".equals(s(r, "late")) ? s(r, "at") : ""));
-        }
+        for (JsonObject r : all("attendance")) if (today(r) && studentIn(s(r, "student"), cla)) rows.add(attendanceRow(r));
         return json(row("post", Arrays.asList(row("List", rows))));
     }
 
+    /** The student's attendance records of every day, a bare list. */
+    private String studentAttendance(String student, String cla) {
+        List<Object> rows = new ArrayList<>();
+        for (JsonObject r : all("attendance")) if (s(r, "student").equals(student) && studentIn(student, cla)) rows.add(attendanceRow(r));
+        return json(rows);
+    }
+
+    /** One attendance record, with the leave that covers its day. */
+    private Map<String, Object> attendanceRow(JsonObject r) {
+        JsonObject st = byId("students", s(r, "student"));
+        JsonObject leave = null;
+        for (JsonObject l : leavesOn(s(st, "class"), s(r, "at").substring(0, 10))) if (s(l, "student").equals(s(st, "id"))) leave = l;
+        return row("stuserid", s(st, "id"), "stuname", s(st, "name"), "stuphoto", s(st, "photo"), "schserid", schoolId(),
+                "classid", s(st, "class"), "islate", s(r, "late"), "isleaveearly", s(r, "early"), "isleave", leave == null ? "0" : "1",
+                "truancy", s(r, "truancy"), "leavetype", leave == null ? "" : s(leave, "type"),
+                "leavename", leave == null ? "" : s(leave, "reason"), "leavestartdate", leave == null ? "" : s(leave, "start"),
+                "latetime", "1".equals(s(r, "late")) ? s(r, "at") : "");
+    }
+
     private List<JsonObject> leavesToday(String cla) {
-        String day = LocalDate.now().toString();
+        return leavesOn(cla, LocalDate.now().toString());
+    }
+
+    private List<JsonObject> leavesOn(String cla, String day) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject l : newest("leaves")) {
             if (studentIn(s(l, "student"), cla) && s(l, "start").substring(0, 10).compareTo(day) <= 0 && s(l, "end").substring(0, 10).compareTo(day) >= 0) rows.add(l);

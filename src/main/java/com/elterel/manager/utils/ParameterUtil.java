@@ -158,6 +158,11 @@ public class ParameterUtil {
         return build("getToadyAttendanceStr", "sch", sch, "cla", cla);
     }
 
+    // one student's attendance records
+    public static String getOneAttendanceStr(String stuserid, String sch, String cla) {
+        return build("getOneAttendanceStr", "stuserid", stuserid, "sch", sch, "cla", cla);
+    }
+
     // R30 leave per class
     public static String getAllLeaveStr(String schid) {
         return build("getAllLeaveStr", "schid", schid);

@@ -123,8 +123,8 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Also the refresh handler. Modes 0, 1 and 3 fetch a per-class list for the school id saved in
-     * preferences, or "" when none is saved. Modes 5 and 6 fetch one class's detail. Other modes
-     * request nothing here.
+     * preferences, or "" when none is saved. Modes 5 and 6 fetch one class's detail, mode 9 one
+     * student's records. Other modes request nothing here.
      */
     private void getData() {
         switch (flag) {
@@ -143,6 +143,9 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
             case 6:
                 queryDetail(6);
                 break;
+            case 9:
+                queryDetail(9);
+                break;
         }
     }
 
@@ -160,6 +163,9 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
                 break;
             case 6:
                 queryLeaveDetail(ParameterUtil.getAllLeaveDetailStr(sch, cla));
+                break;
+            case 9:
+                queryOneAttendanceDetail(ParameterUtil.getOneAttendanceStr(getIntent().getExtras().getString("stuserid"), sch, cla));
                 break;
         }
     }
