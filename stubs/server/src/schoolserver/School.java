@@ -222,7 +222,7 @@ class School {
                     "modetype", type, "unread", "" + (records == null ? 0 : count(records, this::today)), "apiurl", baseUrl));
         }
         return json(row("post", Arrays.asList(row("UserName", s(u, "name"), "ProName", s(u, "pro"), "SchName", s(d.getAsJsonObject("school"), "name"),
-                "imgurl", s(u, "photo"), "UserSerID", s(u, "id"), "SchSerid", schoolId(), "pluglist", plugins))));
+                "imgurl", baseUrl.replaceAll("/$", ""), "UserSerID", s(u, "id"), "SchSerid", schoolId(), "pluglist", plugins))));
     }
 
     private String verifyCode(String phone) {

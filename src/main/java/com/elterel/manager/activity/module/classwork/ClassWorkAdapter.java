@@ -205,7 +205,7 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 			@Override public void onClick(View v) {
 				if (listener != null) {
 					// isVideo is true only for modular "2".
-					listener.onShowMoreClick(finalHolder.ivShowPop,serid,title,userid,changePosition, "2".equals(data.getModular()),data.getTeaName() + "\u8001\u5e08");
+					listener.onShowMoreClick(finalHolder.ivShowPop,serid,DecodeUtil.getUtf8Str(title),userid,changePosition, "2".equals(data.getModular()),data.getTeaName() + "\u8001\u5e08");
 				}
 			}
 		});
@@ -310,7 +310,7 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 				holder.VideoIMG.setVisibility(View.GONE);
 				String urlstr = Constants_Api.BaseNoURL + data.getUrl().replace("../..","/EC");
 				// A new listener per bind replaces the one left by the previous row.
-				holder.voice.setOnClickListener(new PlayerMeidaVoice(context,urlstr,holder.VideoIMG));
+				holder.voice.setOnClickListener(new PlayerMeidaVoice(context,urlstr,holder.voicePlay));
 				break;
 			case "4":
 				holder.typeTX.setText("\u6587\u5b57\u6d3b\u52a8");
