@@ -79,7 +79,7 @@ public class NoticeContentActivity extends BaseActivity {
         // parse ignores the text after the minutes. If parsing fails, the string is shown
         // unformatted.
         String date = intent.getStringExtra("TIME").replace("T", " ");
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date date1 = sdf.parse(date);
             date = sdf.format(date1);
