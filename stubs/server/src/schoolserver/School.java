@@ -114,7 +114,7 @@ class School {
             case "getTeacherNoticeStatisticStr": return json(perTeacher("notices"));
             case "getAllHonorStr": return json(page(map(newest("honours"), h -> row("serid", s(h, "id"),
                     "classname", s(byId("classes", s(h, "class")), "name"), "teaname", name(s(h, "user")),
-                    "honor", enc(s(h, "honor")), "edittime", s(h, "at"), "HonorUrl", s(h, "pics"), "honorUrl", s(h, "pics"))), a));
+                    "honor", enc(s(h, "honor")), "edittime", s(h, "at"), "honorUrl", s(h, "pics"))), a));
             case "getClassHonorStatisticStr": return perClass(c -> count("honours", r -> s(r, "class").equals(c)));
             case "getTeacherHonorStatisticStr": return json(perTeacher("honours"));
             case "getAllGrowthStr": return json(page(map(newest("growth"), g -> row("serid", s(g, "id"),
