@@ -188,7 +188,7 @@ public class GrowthAdapter extends RecyclerView.Adapter<GrowthAdapter.ViewHolder
         }
         // Captured per bind so a share tap reports this row's record.
         final String serid = growthInfo.getSerid();
-        final String title = growthInfo.getTitle();
+        final String title = DecodeUtil.getUtf8Str(growthInfo.getTitle());
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
