@@ -131,7 +131,7 @@ class School {
             case "getAllHomeworkStr": return json(page(map(newest("homework"), h -> {
                 String cls = s(byId("classes", s(h, "class")), "name");
                 return row("serid", s(h, "id"), "type", s(h, "subject"), "title", enc(s(h, "title")), "contents", enc(s(h, "contents")),
-                        "publisher", name(s(h, "user")), "ClassName", cls, "className", cls, "edittime", s(h, "at"), "url", s(h, "files"));
+                        "publisher", name(s(h, "user")), "className", cls, "edittime", s(h, "at"), "url", s(h, "files"));
             }), a));
             case "getAllHomeWorkStatisticsStr": return perClass(c -> done("homework", c));
             case "getTeacherHomeworkStatisticStr": return json(page(perTeacher("homework"), a));
