@@ -90,11 +90,14 @@ final class Modules {
         return l;
     }
 
+    static JsonObject file() throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(AppDriver.DATA), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** The data file's records of the key. */
     static List<JsonObject> data(String key) throws IOException {
-        JsonObject d = new JsonParser().parse(new String(Files.readAllBytes(AppDriver.DATA), StandardCharsets.UTF_8)).getAsJsonObject();
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : (JsonArray) d.get(key)) {
+        for (JsonElement e : (JsonArray) file().get(key)) {
             l.add(e.getAsJsonObject());
         }
         return l;
