@@ -138,11 +138,11 @@ class School {
             case "getAllQuestionFindStr":
                 if (!a.containsKey("page")) return perClass(c -> done("surveys", c));
                 return json(page(map(newest("surveys"), q -> row("SerID", s(q, "id"), "SchSerID", schid, "title", s(q, "title"), "publisher", name(s(q, "user")), "edittime", s(q, "at"))), a));
-            case "getDailyStr": return json(Arrays.asList(report(LocalDate.now().minusDays(1))));
+            case "getDailyStr": return json(Arrays.asList(report(LocalDate.now().minusDays(1), "famRecon")));
             case "getAllDaily": {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 LocalDate first = firstDay();
-                for (LocalDate day = LocalDate.now().minusDays(1); !day.isBefore(first); day = day.minusDays(1)) rows.add(report(day));
+                for (LocalDate day = LocalDate.now().minusDays(1); !day.isBefore(first); day = day.minusDays(1)) rows.add(report(day, "famrecon"));
                 return json(page(rows, a));
             }
             case "getAllAttendance": return json(map(all("classes"), c -> row("classid", s(c, "id"), "classname", s(c, "name"),
@@ -373,8 +373,8 @@ class School {
                 "hynum", "" + (tea + fam == 0 ? 0 : Math.round(users.size() * 100.0 / (tea + fam)))));
     }
 
-    /** The day's report, counted from the records of that day. */
-    private Map<String, Object> report(LocalDate day) {
+    /** The day's report, counted from the records of that day; famKey names the parents' comment count. */
+    private Map<String, Object> report(LocalDate day, String famKey) {
         String ds = day.toString();
         Predicate<JsonObject> on = r -> s(r, "at").startsWith(ds);
         int likes = 0, famLikes = 0, comments = 0, famComments = 0;
@@ -405,7 +405,7 @@ class School {
                 "honorcon", "" + count("honours", on), "GrowthCon", "" + count("growth", on), "LeaveCon", "" + count("leaves", on),
                 "fwcon", "" + count("visits", on), "strper", String.format(Locale.ROOT, "%.1f", registered == 0 ? 0 : visitors.size() * 100.0 / registered),
                 "HomWorkCon", "" + count("homework", on), "fampracon", "" + famLikes, "userpracon", "" + likes,
-                "famRecon", fam, "famrecon", fam, "userRecon", "" + comments, "edittime", time, "receivedTime", time);
+                famKey, fam, "userRecon", "" + comments, "edittime", time, "receivedTime", time);
     }
 
     /** The earliest day that has records, where the daily reports begin. */

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** Opens a module of the main screen's grid as the principal and reads its pages. */
 final class Modules {
@@ -58,9 +59,13 @@ final class Modules {
 
     /** The page's list once its rows are shown. */
     static RecyclerView rows(Fragment page) {
+        return rows(page::getView);
+    }
+
+    static RecyclerView rows(Supplier<View> root) {
         RecyclerView[] rcv = new RecyclerView[1];
-        AppDriver.waitFor("the rows", () -> page.getView() != null
-                && (rcv[0] = (RecyclerView) page.getView().findViewById(R.id.rcv)).getAdapter() != null
+        AppDriver.waitFor("the rows", () -> root.get() != null
+                && (rcv[0] = (RecyclerView) root.get().findViewById(R.id.rcv)).getAdapter() != null
                 && rcv[0].getChildCount() > 0);
         return rcv[0];
     }
