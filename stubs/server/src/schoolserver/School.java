@@ -137,7 +137,8 @@ class School {
             case "getTeacherHomeworkStatisticStr": return json(page(perTeacher("homework"), a));
             case "getAllQuestionFindStr":
                 if (!a.containsKey("page")) return perClass(c -> done("surveys", c));
-                return json(page(map(newest("surveys"), q -> row("SerID", s(q, "id"), "SchSerID", schid, "title", s(q, "title"), "publisher", name(s(q, "user")), "edittime", s(q, "at"))), a));
+                return json(page(map(newest("surveys"), q -> row("SerID", s(q, "id"), "SchSerID", schid,
+                        "title", s(q, "title"), "publisher", name(s(q, "user")), "edittime", s(q, "at"))), a));
             case "getDailyStr": return json(Arrays.asList(report(LocalDate.now().minusDays(1), "famRecon")));
             case "getAllDaily": {
                 List<Map<String, Object>> rows = new ArrayList<>();
