@@ -114,7 +114,7 @@ class School {
             case "getTeacherNoticeStatisticStr": return json(perTeacher("notices"));
             case "getAllHonorStr": return json(page(map(newest("honours"), h -> row("serid", s(h, "id"),
                     "classname", s(byId("classes", s(h, "class")), "name"), "teaname", name(s(h, "user")),
-                    "honor", enc(s(h, "honor")), "edittime", s(h, "at"), "HonorUrl", s(h, "pics"), "honorUrl", s(h, "pics"))), a));
+                    "honor", enc(s(h, "honor")), "edittime", s(h, "at"), "honorUrl", s(h, "pics"))), a));
             case "getClassHonorStatisticStr": return perClass(c -> count("honours", r -> s(r, "class").equals(c)));
             case "getTeacherHonorStatisticStr": return json(perTeacher("honours"));
             case "getAllGrowthStr": return json(page(map(newest("growth"), g -> row("serid", s(g, "id"),
@@ -131,19 +131,19 @@ class School {
             case "getAllHomeworkStr": return json(page(map(newest("homework"), h -> {
                 String cls = s(byId("classes", s(h, "class")), "name");
                 return row("serid", s(h, "id"), "type", s(h, "subject"), "title", enc(s(h, "title")), "contents", enc(s(h, "contents")),
-                        "publisher", name(s(h, "user")), "ClassName", cls, "className", cls, "edittime", s(h, "at"), "url", s(h, "files"));
+                        "publisher", name(s(h, "user")), "className", cls, "edittime", s(h, "at"), "url", s(h, "files"));
             }), a));
             case "getAllHomeWorkStatisticsStr": return perClass(c -> done("homework", c));
             case "getTeacherHomeworkStatisticStr": return json(page(perTeacher("homework"), a));
             case "getAllQuestionFindStr":
                 if (!a.containsKey("page")) return perClass(c -> done("surveys", c));
-                return json(page(map(newest("surveys"), q -> row("SerID", s(q, "id"), "serID", s(q, "id"), "SchSerID", schid,
-                        "schSerID", schid, "title", s(q, "title"), "publisher", name(s(q, "user")), "edittime", s(q, "at"))), a));
-            case "getDailyStr": return json(Arrays.asList(report(LocalDate.now().minusDays(1))));
+                return json(page(map(newest("surveys"), q -> row("SerID", s(q, "id"), "SchSerID", schid,
+                        "title", s(q, "title"), "publisher", name(s(q, "user")), "edittime", s(q, "at"))), a));
+            case "getDailyStr": return json(Arrays.asList(report(LocalDate.now().minusDays(1), "famRecon")));
             case "getAllDaily": {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 LocalDate first = firstDay();
-                for (LocalDate day = LocalDate.now().minusDays(1); !day.isBefore(first); day = day.minusDays(1)) rows.add(report(day));
+                for (LocalDate day = LocalDate.now().minusDays(1); !day.isBefore(first); day = day.minusDays(1)) rows.add(report(day, "famrecon"));
                 return json(page(rows, a));
             }
             case "getAllAttendance": return json(map(all("classes"), c -> row("classid", s(c, "id"), "classname", s(c, "name"),
@@ -387,8 +387,8 @@ class School {
                 "hynum", "" + (tea + fam == 0 ? 0 : Math.round(users.size() * 100.0 / (tea + fam)))));
     }
 
-    /** The day's report, counted from the records of that day. */
-    private Map<String, Object> report(LocalDate day) {
+    /** The day's report, counted from the records of that day; famKey names the parents' comment count. */
+    private Map<String, Object> report(LocalDate day, String famKey) {
         String ds = day.toString();
         Predicate<JsonObject> on = r -> s(r, "at").startsWith(ds);
         int likes = 0, famLikes = 0, comments = 0, famComments = 0;
@@ -419,7 +419,7 @@ class School {
                 "honorcon", "" + count("honours", on), "GrowthCon", "" + count("growth", on), "LeaveCon", "" + count("leaves", on),
                 "fwcon", "" + count("visits", on), "strper", String.format(Locale.ROOT, "%.1f", registered == 0 ? 0 : visitors.size() * 100.0 / registered),
                 "HomWorkCon", "" + count("homework", on), "fampracon", "" + famLikes, "userpracon", "" + likes,
-                "famRecon", fam, "famrecon", fam, "userRecon", "" + comments, "edittime", time, "receivedTime", time);
+                famKey, fam, "userRecon", "" + comments, "edittime", time, "receivedTime", time);
     }
 
     /** The earliest day that has records, where the daily reports begin. */
