@@ -9,17 +9,13 @@ import android.widget.GridView;
 
 import com.elterel.manager.AppDriver;
 import com.elterel.manager.R;
-import com.elterel.manager.activity.EnterActivity;
-import com.elterel.manager.activity.MainActivity;
+import com.elterel.manager.ScreenDriver;
 import com.elterel.manager.bean.PluginBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -33,15 +29,10 @@ final class Modules {
 
     /** Logs in through the splash and taps the grid cell of the module type; returns the screen it opens. */
     static AllRankingActivity open(String modetype) {
-        AppDriver.storeLogin(AppDriver.PRINCIPAL_PHONE, AppDriver.PRINCIPAL_PASSWORD);
-        AppDriver.start(EnterActivity.class);
-        MainActivity main = AppDriver.next(MainActivity.class);
-        GridView[] grid = new GridView[1];
-        AppDriver.waitFor("the module grid", () -> (grid[0] = find(main.getWindow().getDecorView(), GridView.class)) != null
-                && grid[0].getChildCount() > 0);
-        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
-            if (modetype.equals(((PluginBean) grid[0].getAdapter().getItem(i)).getModetype())) {
-                grid[0].performItemClick(grid[0].getChildAt(i), i, i);
+        GridView grid = ScreenDriver.grids(ScreenDriver.login()).get(0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (modetype.equals(((PluginBean) grid.getAdapter().getItem(i)).getModetype())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
                 return AppDriver.next(AllRankingActivity.class);
             }
         }
@@ -95,8 +86,8 @@ final class Modules {
         return l;
     }
 
-    static JsonObject file() throws IOException {
-        return new JsonParser().parse(new String(Files.readAllBytes(AppDriver.DATA), StandardCharsets.UTF_8)).getAsJsonObject();
+    static JsonObject file() {
+        return ScreenDriver.data();
     }
 
     /** The data file's records of the key. */
@@ -135,20 +126,5 @@ final class Modules {
     static List<String> sorted(List<String> l) {
         Collections.sort(l);
         return l;
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v) && v.isShown()) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
