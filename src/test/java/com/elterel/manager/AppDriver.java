@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,21 @@ public final class AppDriver {
         stopServer();
         server = SchoolServer.start(URI.create(Constants_Api.BaseURL).getPort(), data);
         return server;
+    }
+
+    /** A rule that serves the default data file for each test and stops the server after it. */
+    public static TestRule server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                startServer(DATA);
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     public static void stopServer() {

@@ -23,9 +23,9 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,15 +45,8 @@ public class MainActivityTest {
             {AllSimpleRcvActivity.class, 0}, {AllRankingActivity.class, 6}, {AllRankingActivity.class, 4},
             {AllRankingActivity.class, 5}};
 
-    @Before
-    public void startServer() {
-        AppDriver.startServer(AppDriver.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.server();
 
     @Test
     public void eachGridCellOpensItsScreenAndTheMineTabSwitchesTitleAndFragment() {

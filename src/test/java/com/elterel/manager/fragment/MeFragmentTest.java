@@ -18,9 +18,10 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,18 +37,15 @@ public class MeFragmentTest {
     private MainActivity main;
     private ListView menu;
 
+    @Rule
+    public final TestRule server = AppDriver.server();
+
     @Before
     public void openTheProfileTab() {
-        AppDriver.startServer(AppDriver.DATA);
         main = ScreenDriver.login();
         ScreenDriver.<View>view(main, R.id.bbtnMine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         menu = ScreenDriver.view(main, R.id.listView);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
     }
 
     @Test

@@ -10,9 +10,10 @@ import com.elterel.manager.bean.PluginBean;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,15 +24,12 @@ import static org.junit.Assert.assertNull;
 public class LoginTest {
     private LoginActivity login;
 
+    @Rule
+    public final TestRule server = AppDriver.server();
+
     @Before
     public void openLogin() {
-        AppDriver.startServer(AppDriver.DATA);
         login = AppDriver.start(LoginActivity.class);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
     }
 
     private void logIn(String phone, String password) {

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,15 +31,8 @@ public class DailyReportTest {
             {"notices", "班级通知发布%d次", "1", "title"}, {"growth", "成长记录发布%d次", "3", "title"},
             {"leaves", "今日请假次数%d人", null, null}, {"homework", "作业备忘发布%d次", "4", "title"}};
 
-    @Before
-    public void startServer() {
-        AppDriver.startServer(AppDriver.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.server();
 
     @Test
     public void page1SumsUpYesterdayAndOpensEachModuleAndPages2And3ListTheReportsWithTheirDetail() throws Exception {

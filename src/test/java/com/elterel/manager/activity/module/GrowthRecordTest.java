@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
@@ -27,15 +27,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthRecordTest {
 
-    @Before
-    public void startServer() {
-        AppDriver.startServer(AppDriver.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.server();
 
     @Test
     public void theRecordsArePagedAndSharedAndPages2And3CountPerClassAndStudent() throws Exception {

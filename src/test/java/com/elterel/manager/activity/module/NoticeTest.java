@@ -31,9 +31,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
-    @Before
-    public void startServer() {
-        AppDriver.startServer(AppDriver.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.server();
 
     @Test
     public void theListPagesOpensADetailWithItsPicturesAndPages2And3CountPerClassAndTeacher() throws Exception {

@@ -19,9 +19,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,15 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ParentFollowTest {
 
-    @Before
-    public void startServer() {
-        AppDriver.startServer(AppDriver.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.server();
 
     @Test
     public void classesThenStudentsThenAStudentsInviteCodeAndParents() {

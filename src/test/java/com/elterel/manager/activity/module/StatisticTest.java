@@ -17,9 +17,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,15 +30,8 @@ import static org.junit.Assert.assertEquals;
 public class StatisticTest {
     private static final int[] VIEWS = {R.id.tv_come, R.id.tv_live_user, R.id.tv_teacher, R.id.tv_parent, R.id.tv_all, R.id.tv_percentage};
 
-    @Before
-    public void startServer() {
-        AppDriver.startServer(AppDriver.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.server();
 
     @Test
     public void eachPeriodShowsItsCounts() {
