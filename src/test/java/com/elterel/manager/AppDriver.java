@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -158,9 +158,9 @@ public final class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The shown dialog fragment of the activity, or null. */
-    public static DialogFragment dialog(FragmentActivity activity) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+    /** The shown dialog fragment of the fragment manager (an activity's or a fragment's child one), or null. */
+    public static DialogFragment dialog(FragmentManager manager) {
+        List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {
             for (Fragment f : fragments) {
                 if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null

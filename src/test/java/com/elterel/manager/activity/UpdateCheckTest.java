@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +28,16 @@ public class UpdateCheckTest {
         AppDriver.startServer(AppDriver.dataWith("version", "{\"name\":\"2.0\",\"notes\":\"" + NOTES + "\"}"));
         AppDriver.storeLogin(AppDriver.PRINCIPAL_PHONE, AppDriver.PRINCIPAL_PASSWORD);
         EnterActivity splash = AppDriver.start(EnterActivity.class);
-        AppDriver.waitFor("the update dialog", () -> AppDriver.dialog(splash) != null);
-        DialogFragment dialog = AppDriver.dialog(splash);
+        AppDriver.waitFor("the update dialog", () -> AppDriver.dialog(splash.getSupportFragmentManager()) != null);
+        DialogFragment dialog = AppDriver.dialog(splash.getSupportFragmentManager());
         assertTrue(AppDriver.texts(dialog.getDialog().getWindow().getDecorView()).contains(NOTES));
 
         // Declining the update goes on to the stored login.
         dialog.getDialog().findViewById(R.id.btn_cancel).performClick();
         MainActivity main = AppDriver.next(MainActivity.class);
         MeFragment me = openUpdateRow(main);
-        AppDriver.waitFor("the update dialog", () -> shownChild(me) != null);
-        assertTrue(AppDriver.texts(shownChild(me).getDialog().getWindow().getDecorView()).contains(NOTES));
+        AppDriver.waitFor("the update dialog", () -> AppDriver.dialog(me.getChildFragmentManager()) != null);
+        assertTrue(AppDriver.texts(AppDriver.dialog(me.getChildFragmentManager()).getDialog().getWindow().getDecorView()).contains(NOTES));
     }
 
     @Test
@@ -57,8 +56,7 @@ public class UpdateCheckTest {
         AppDriver.waitFor("the profile tab", () -> shownMe(main) != null);
         MeFragment me = shownMe(main);
         ListView list = (ListView) me.getView().findViewById(R.id.listView);
-        int row = AppDriver.texts(list).indexOf("检查更新");
-        assertEquals("检查更新", AppDriver.texts(list).get(row));
+        assertTrue(AppDriver.texts(list).contains("检查更新"));
         // Position 0 is the list header; the menu rows follow it in order.
         int position = list.getHeaderViewsCount() + 3;
         list.performItemClick(list.getChildAt(position), position, position);
@@ -69,18 +67,6 @@ public class UpdateCheckTest {
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment && ((MeFragment) f).isVisible()) {
                 return (MeFragment) f;
-            }
-        }
-        return null;
-    }
-
-    private static DialogFragment shownChild(MeFragment me) {
-        if (me.getChildFragmentManager().getFragments() == null) {
-            return null;
-        }
-        for (Object f : me.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                return (DialogFragment) f;
             }
         }
         return null;

@@ -136,7 +136,7 @@ public class ClassActivityTest {
         long down = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View dialog = AppDriver.dialog(viewer).getView();
+        View dialog = AppDriver.dialog(viewer.getSupportFragmentManager()).getView();
         ((EditText) dialog.findViewById(R.id.edt)).setText("sports");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("保存成功", AppDriver.lastToast());
