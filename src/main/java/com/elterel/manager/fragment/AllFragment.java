@@ -76,7 +76,7 @@ public class AllFragment extends LazyFragment {
      */
     private RecyclerView.Adapter adapter;
     /**
-     * This is 1-based and only ever grows. Only the paged growth and homework queries send it to
+     * This is 1-based. lazyLoad sets it back to 1 and load-more raises it. Only the paged growth and homework queries send it to
      * the server.
      */
     private int page = 1;
@@ -130,6 +130,7 @@ public class AllFragment extends LazyFragment {
         if (!isVisible || !isPrepare) {
             return;
         }
+        page = 1;
         queryData();
     }
 

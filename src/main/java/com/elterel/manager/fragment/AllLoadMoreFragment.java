@@ -112,7 +112,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
     private boolean isPrepare = false;
     /**
      * Next page to ask for. The load-more listener increments it before querying and it is not
-     * rolled back when that request fails. Only queryClassWork(page, position) resets it to 1.
+     * rolled back when that request fails. lazyLoad and queryClassWork(page, position) reset it to 1.
      */
     private int page = 1;
     /**
@@ -183,6 +183,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
         if (!isVisible || !isPrepare) {
             return;
         }
+        page = 1;
         query(1);
     }
 

@@ -55,7 +55,7 @@ public class ClassActivityTest {
     public final TestRule server = AppDriver.server();
 
     @Test
-    public void theFeedListsThePostsNewestFirstLoadsPage2AtTheEndAndPages2And3CountThemPerClassAndTeacher() throws Exception {
+    public void theFeedListsThePostsNewestFirstLoadsPage2AtTheEndAgainAfterATabSwitchAndPages2And3CountThemPerClassAndTeacher() throws Exception {
         AllRankingActivity screen = Modules.open("1");
         RecyclerView rcv = Modules.rows(Modules.page(screen, 0));
         List<JsonObject> posts = Modules.newest("posts");
@@ -67,6 +67,12 @@ public class ClassActivityTest {
             assertTrue(rows.get(i), rows.get(i).contains("|" + posts.get(i).get("title").getAsString() + "|"));
         }
         assertEquals(Modules.perClass("posts", "发布量 : "), Modules.sorted(Modules.rowTexts(Modules.rows(Modules.page(screen, 1)))));
+        // back from the second tab the feed starts again at page 1 and reaches every post once
+        RecyclerView again = Modules.rows(Modules.page(screen, 0));
+        AppDriver.waitFor("page 1 again", () -> again.getAdapter().getItemCount() == 10);
+        Modules.row(again, 9);
+        AppDriver.waitFor("page 2 again", () -> again.getAdapter().getItemCount() == posts.size());
+        assertEquals(rows, Modules.rowTexts(again));
         assertEquals(Modules.perTeacher("posts"), Modules.sorted(Modules.rowTexts(Modules.rows(Modules.page(screen, 2)))));
     }
 

@@ -47,7 +47,7 @@ public class HomeworkTest {
     }
 
     @Test
-    public void theHomeworkIsPagedAndOpensWithItsAttachmentsAndPages2And3CountPerClassAndTeacher() throws Exception {
+    public void theHomeworkIsPagedAndOpensWithItsAttachmentsAndPages2And3CountPerClassAndTeacherOnceAfterATabSwitch() throws Exception {
         AllRankingActivity screen = Modules.open("11");
         RecyclerView rcv = Modules.rows(Modules.page(screen, 0));
         List<JsonObject> classes = Modules.data("classes"), students = Modules.data("students");
@@ -95,6 +95,14 @@ public class HomeworkTest {
         Modules.row(byTeacher, 9);
         AppDriver.waitFor("page 2 of the teachers", () -> byTeacher.getAdapter().getItemCount() == perTeacher.size());
         assertEquals(perTeacher, Modules.sorted(Modules.rowTexts(byTeacher)));
+        // after a switch away and back the teachers start again at page 1, each listed once
+        Modules.page(screen, 1);
+        RecyclerView again = Modules.rows(Modules.page(screen, 2));
+        AppDriver.waitFor("the reload", () -> again.getAdapter().getItemCount() != perTeacher.size());
+        assertEquals(10, again.getAdapter().getItemCount());
+        Modules.row(again, 9);
+        AppDriver.waitFor("page 2 again", () -> again.getAdapter().getItemCount() == perTeacher.size());
+        assertEquals(perTeacher, Modules.sorted(Modules.rowTexts(again)));
     }
 
     private static JsonObject byId(List<JsonObject> records, JsonElement id) {
