@@ -382,9 +382,11 @@ class School {
                 users.add(s(v, "user"));
             }
         }
-        long tea = count("users", u -> u.has("phone") && !"P".equals(s(u, "role"))), fam = count("users", u -> "P".equals(s(u, "role")));
-        return json(row("pvnum", "" + pv, "uvnum", "" + users.size(), "teanum", "" + tea, "famnum", "" + fam, "allnum", "" + (tea + fam),
-                "hynum", "" + (tea + fam == 0 ? 0 : Math.round(users.size() * 100.0 / (tea + fam)))));
+        // teanum and famnum: the period's visitors who are staff and who are parents; allnum: registered users
+        long fam = users.stream().filter(u -> "P".equals(userType(u))).count(), tea = users.size() - fam;
+        long all = count("users", u -> u.has("phone") && !"P".equals(s(u, "role"))) + count("users", u -> "P".equals(s(u, "role")));
+        return json(row("pvnum", "" + pv, "uvnum", "" + users.size(), "teanum", "" + tea, "famnum", "" + fam, "allnum", "" + all,
+                "hynum", "" + (all == 0 ? 0 : Math.round(users.size() * 100.0 / all))));
     }
 
     /** The day's report, counted from the records of that day; famKey names the parents' comment count. */

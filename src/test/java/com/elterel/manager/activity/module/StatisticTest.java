@@ -66,9 +66,18 @@ public class StatisticTest {
         return Arrays.asList(texts);
     }
 
-    /** Visits of the last days (the login's own visit is today's), active users, registered teachers, parents, all, rate. */
+    /** Visits of the last days (the login's own visit is today's), active users, those of them staff and parents, registered users, rate. */
     private static List<String> expected(int days) {
         JsonObject data = ScreenDriver.data();
+        Set<String> parentIds = new HashSet<>();
+        int everyone = 0;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if ("P".equals(u.get("role").getAsString())) {
+                parentIds.add(u.get("id").getAsString());
+            }
+            everyone += "P".equals(u.get("role").getAsString()) || u.has("phone") ? 1 : 0;
+        }
         int visits = 1;
         Set<String> users = new HashSet<>(Arrays.asList("1"));
         for (JsonElement e : data.getAsJsonArray("visits")) {
@@ -78,17 +87,8 @@ public class StatisticTest {
                 users.add(v.get("user").getAsString());
             }
         }
-        int teachers = 0, parents = 0;
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if ("P".equals(u.get("role").getAsString())) {
-                parents++;
-            } else if (u.has("phone")) {
-                teachers++;
-            }
-        }
-        int everyone = teachers + parents;
-        return Arrays.asList("" + visits, "" + users.size(), "" + teachers, "" + parents, "" + everyone,
+        long parents = users.stream().filter(parentIds::contains).count();
+        return Arrays.asList("" + visits, "" + users.size(), "" + (users.size() - parents), "" + parents, "" + everyone,
                 Math.round(users.size() * 100.0 / everyone) + "%");
     }
 }
