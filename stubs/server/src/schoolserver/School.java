@@ -384,7 +384,7 @@ class School {
         }
         // teanum and famnum: the period's visitors who are staff and who are parents; allnum: registered users
         long fam = users.stream().filter(u -> "P".equals(userType(u))).count(), tea = users.size() - fam;
-        long all = count("users", u -> u.has("phone") && !"P".equals(s(u, "role"))) + count("users", u -> "P".equals(s(u, "role")));
+        long all = count("users", u -> "P".equals(s(u, "role")) || u.has("phone"));
         return json(row("pvnum", "" + pv, "uvnum", "" + users.size(), "teanum", "" + tea, "famnum", "" + fam, "allnum", "" + all,
                 "hynum", "" + (all == 0 ? 0 : Math.round(users.size() * 100.0 / all))));
     }
