@@ -68,12 +68,16 @@ public class EnterActivity extends BaseActivity {
                             getData();
                         } else if (result.contains("post")) {
                             showUpdateDialog(result);
+                        } else {
+                            getData();
                         }
                     }, throwable -> {
                         if (throwable instanceof SocketTimeoutException) {
                             ToastUtil.showShort(this, getString(R.string.exception_socket_timeout));
                         }
                         KLog.e(throwable.toString());
+                        // A failed check goes on as if no update were offered.
+                        getData();
                     }));
         }
     }

@@ -144,20 +144,28 @@ public class MainActivity extends BaseActivity implements BottomTabButton.Bottom
     private void initFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each fragment is added once per instance, hidden, and shown only by
-        // setFragmentIndicator.
+        // setFragmentIndicator. After a recreation the fragment manager has restored both: they
+        // are taken back by their tags instead of being added again, and the profile one is hidden.
+        mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("first");
+        meFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        if (meFragment != null) {
+            fragments[POS_FIRST] = mainFragment;
+            fragments[POS_MINE] = meFragment;
+            transaction.hide(meFragment);
+        }
         if (mainFragment == null){
             mainFragment = new MainFragment();
             mainFragment.setArguments(getIntent().getExtras());
             fragments[POS_FIRST] = mainFragment;
-            transaction.add(R.id.container, fragments[POS_FIRST]).hide(fragments[POS_FIRST]);
+            transaction.add(R.id.container, fragments[POS_FIRST], "first").hide(fragments[POS_FIRST]);
         }
         if (meFragment == null) {
             meFragment = new MeFragment();
             fragments[POS_MINE] = meFragment;
-            transaction.add(R.id.container, fragments[POS_MINE]).hide(fragments[POS_MINE]);
+            transaction.add(R.id.container, fragments[POS_MINE], "mine").hide(fragments[POS_MINE]);
         }
 
-        // Commits only when a fragment was actually added.
+        // Commits only when a fragment was actually added or hidden.
         if (!transaction.isEmpty()) {
             transaction.commit();
         }

@@ -74,6 +74,7 @@ public class AllModuleFragmentAdapter extends FragmentStatePagerAdapter {
             // After the first call the flag stays off, so a later empty list does clear the pages.
             isFirst = false;
         } else {
+            isFirst = false;
             this.datas.clear();
             this.datas.addAll(datas);
             notifyDataSetChanged();

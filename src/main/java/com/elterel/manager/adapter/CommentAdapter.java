@@ -67,9 +67,9 @@ public class CommentAdapter extends BaseAdapter {
         String name = DecodeUtil.getUtf8Str(commentInfo.getUserName());
         //是回复评论不是评论
         if (!TextUtils.isEmpty(commentInfo.getReUsername())) {
-            text = DecodeUtil.getUtf8Str(commentInfo.getUserName() + "回复" + commentInfo.getReUsername() + " : " + commentInfo.getReMsg());
-            // Only name trims the user name. The spans are measured on name but applied to text,
-            // so both must begin with the same characters.
+            text = DecodeUtil.getUtf8Str(commentInfo.getUserName().trim() + "回复" + commentInfo.getReUsername() + " : " + commentInfo.getReMsg());
+            // Both trim the user name. The spans are measured on name but applied to text, so both
+            // must begin with the same characters.
             name = DecodeUtil.getUtf8Str(commentInfo.getUserName().trim() + "回复" + commentInfo.getReUsername());
         }
         SpannableString str = new SpannableString(text);

@@ -171,10 +171,10 @@ public class DailyBean {
 	}
 
 	/**
-	 * ".0" is removed before the empty check, so "12.0" is stored as "12" and "" is stored as "0".
+	 * ".0" is removed after the empty check, so "12.0" is stored as "12" and null or "" as "0".
 	 */
 	public void setUserNoRegCon(String userNoRegCon) {
-		this.UserNoRegCon = checkNull2Zero(userNoRegCon.replace(".0", ""));
+		this.UserNoRegCon = checkNull2Zero(userNoRegCon).replace(".0", "");
 	}
 
 	/**

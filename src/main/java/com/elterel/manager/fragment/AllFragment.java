@@ -386,15 +386,22 @@ public class AllFragment extends LazyFragment {
                                             }
                                             adapter.notifyDataSetChanged();
                                         }
+                                    } else if (page > 1) {
+                                        rcv.notifyLoadMoreFinish(false);
                                     } else {
                                         llLoadingEmpty.setVisibility(View.VISIBLE);
                                     }
                                 },
                         throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
-                            KLog.e();
-                            throwable.toString();
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
+                            KLog.e(throwable.toString());
                         }));
     }
 
@@ -521,15 +528,22 @@ public class AllFragment extends LazyFragment {
                                             }
                                             adapter.notifyDataSetChanged();
                                         }
+                                    } else if (page > 1) {
+                                        rcv.notifyLoadMoreFinish(false);
                                     } else {
                                         llLoadingEmpty.setVisibility(View.VISIBLE);
                                     }
                                 },
                         throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
-                            KLog.e();
-                            throwable.toString();
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
+                            KLog.e(throwable.toString());
                         }));
     }
 
@@ -701,6 +715,8 @@ public class AllFragment extends LazyFragment {
         super.onDestroyView();
         // Unbinding sets every bound view field to null, so no view may be touched after this.
         ButterKnife.unbind(this);
+        // A new view gets a new adapter from its first reply.
+        adapter = null;
     }
 
     /**

@@ -70,6 +70,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -111,8 +112,8 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
      */
     private boolean isPrepare = false;
     /**
-     * Next page to ask for. The load-more listener increments it before querying and it is not
-     * rolled back when that request fails. lazyLoad and queryClassWork(page, position) reset it to 1.
+     * Next page to ask for. The load-more listener increments it before querying and a failed
+     * load-more rolls it back. lazyLoad resets it to 1.
      */
     private int page = 1;
     /**
@@ -234,12 +235,18 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultSubscriber<List<DailyBean>>(getActivity()) {
-                            // A failed request shows the empty view, the same one used for an
-                            // empty list.
+                            // A failed first page shows the empty view, the same one used for
+                            // an empty list.
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                if (page > 1) {
+                                    // The failed page is asked for again by the next load-more.
+                                    AllLoadMoreFragment.this.page = page - 1;
+                                    rcv.notifyLoadMoreFinish(true);
+                                } else {
+                                    llLoadingEmpty.setVisibility(View.VISIBLE);
+                                }
                             }
 
                             @Override
@@ -268,6 +275,8 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
+                                } else if (page > 1) {
+                                    rcv.notifyLoadMoreFinish(false);
                                 } else {
                                     llLoadingEmpty.setVisibility(View.VISIBLE);
                                 }
@@ -316,12 +325,20 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                         rcv.notifyLoadMoreFinish(canLoadMore(datas.size()));
                                     }
                                 }
+                            } else if (page > 1) {
+                                rcv.notifyLoadMoreFinish(false);
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
                             throwable.toString();
                         })
         );
@@ -358,12 +375,20 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (page > 1) {
+                                rcv.notifyLoadMoreFinish(false);
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
                             throwable.toString();
                         })
         );
@@ -401,12 +426,20 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (page > 1) {
+                                rcv.notifyLoadMoreFinish(false);
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
                             throwable.toString();
                         })
         );
@@ -446,12 +479,20 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (page > 1) {
+                                rcv.notifyLoadMoreFinish(false);
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
                             throwable.toString();
                         })
         );
@@ -489,12 +530,20 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (page > 1) {
+                                rcv.notifyLoadMoreFinish(false);
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
                             throwable.toString();
                         })
         );
@@ -586,6 +635,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                 datas = gson.fromJson(jsonObject.getJSONArray("post").toString(), new TypeToken<List<ClassWorkBean>>() {
                                 }.getType());
                             } catch (JSONException e) {
+                                throw Exceptions.propagate(e);
                             }
                             return datas;
                         })
@@ -607,12 +657,20 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                         rcv.notifyLoadMoreFinish(canLoadMore(datas.size()));
                                     }
                                 }
+                            } else if (page > 1) {
+                                rcv.notifyLoadMoreFinish(false);
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            llLoadingEmpty.setVisibility(View.VISIBLE);
+                            if (page > 1) {
+                                // The failed page is asked for again by the next load-more.
+                                this.page = page - 1;
+                                rcv.notifyLoadMoreFinish(true);
+                            } else {
+                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                            }
                             // Only this query logs the error.
                             KLog.e(throwable.toString());
                         })
@@ -621,11 +679,10 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
 
 
     /**
-     * Reload after a reply or like. It resets the counter to 1, fetches page 1 and redraws only
-     * the row at position.
+     * Reload after a reply or like. It fetches the page that holds position and redraws only the
+     * row at position; the other loaded rows and the counter stay.
      */
     private void queryClassWork(int page, int position) {
-        this.page = 1;
         compositeSubscriptions.add(
                 application.createNameObservable(apiUrl, "adminwebapppi.ashx", ParameterUtil.getClassWorkStr(sharedPreferences.getString("schid", ""), "" + page))
                         .map(s -> ResultUtils.getResult(s))
@@ -636,6 +693,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                 datas = gson.fromJson(jsonObject.getJSONArray("post").toString(), new TypeToken<List<ClassWorkBean>>() {
                                 }.getType());
                             } catch (JSONException e) {
+                                throw Exceptions.propagate(e);
                             }
                             return datas;
                         })
@@ -649,16 +707,9 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     rcv.setAdapter(adapter);
                                     rcv.setCanLoadMore(canLoadMore(datas.size()));
                                 } else {
-                                    ((ClassWorkAdapter) adapter).setDatas(page, datas);
-                                    if (page == 1) {
-                                        rcv.setCanLoadMore(canLoadMore(datas.size()));
-                                        // setDatas got the whole page 1, but only the row at
-                                        // position is redrawn. The position must still index the
-                                        // same item.
-                                        rcv.getAdapter().notifyItemChanged(position);
-                                    } else {
-                                        rcv.notifyLoadMoreFinish(canLoadMore(datas.size()));
-                                    }
+                                    // The row takes its new copy from its place in the page.
+                                    ((ClassWorkAdapter) adapter).getDatas().set(position, datas.get(position % Constants.PAGESIZE));
+                                    rcv.getAdapter().notifyItemChanged(position);
                                 }
                             } else {
                                 llLoadingEmpty.setVisibility(View.VISIBLE);
@@ -682,6 +733,8 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A new view gets a new adapter from its first reply.
+        adapter = null;
     }
 
     @Override
@@ -915,10 +968,10 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        // Only the exact string "True" counts as success; then page 1 is reloaded
-                        // and the row at changePosition is redrawn.
+                        // Only the exact string "True" counts as success; then the page holding
+                        // changePosition is reloaded and that row is redrawn.
                         if (s.equals("True")) {
-                            queryClassWork(1, changePosition);
+                            queryClassWork(changePosition / Constants.PAGESIZE + 1, changePosition);
                         } else {
                             showToast("回复失败");
                         }
@@ -975,7 +1028,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     hideSoftInputView();
                                     edtSend.setText("");
                                     // Reloads page 1 and redraws the liked row.
-                                    queryClassWork(1, position);
+                                    queryClassWork(position / Constants.PAGESIZE + 1, position);
                                 }
                             }
                         }));

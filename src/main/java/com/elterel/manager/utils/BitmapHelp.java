@@ -165,7 +165,7 @@ public class BitmapHelp {
             baos = new ByteArrayOutputStream();
             // Quality 100 is the maximum, and the whole encoded image is held in memory before
             // writing.
-            image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            image.compress(Bitmap.CompressFormat.PNG, 100, baos);
             fos = new FileOutputStream(filePath);
             fos.write(baos.toByteArray());
             fos.flush();

@@ -38,15 +38,13 @@ public class PlayerMeidaVoice implements View.OnClickListener {
         this.context = context;
         this.mImageVoice = mImageVoice;
         this.mVoicePath = mVoicePath;
-        // Each new instance becomes the one a later stop click acts on, even before it plays.
-        mPlayerMeidaVoice = this;
     }
 
     /**
      * 播放录音
      */
     private void startVoice() {
-        // The animation starts before playback is tried, so it keeps running if the file fails to
+        // The animation starts before playback is tried, and stops again if the file fails to
         // load.
         startAnimotion();
         if (!playState) {
@@ -74,12 +72,10 @@ public class PlayerMeidaVoice implements View.OnClickListener {
                 // Registers this instance once playback has started, so stop clicks reach the
                 // player that is sounding.
                 mPlayerMeidaVoice = this;
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 e.printStackTrace();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
+                stopAnimotion();
+                mediaPlayer.release();
             }
         } else {
             if (mediaPlayer.isPlaying()) {

@@ -73,10 +73,8 @@ public class StringUtil {
             JSONArray ja = jsonObject.getJSONArray("post");
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jo = (JSONObject) ja.get(i);
-                // This tests the object's whole JSON text, so "content" in any key or value
-                // matches. If the key is missing, getString throws, the exception is caught and
-                // null is returned.
-                if (jo.toString().contains("content")) {
+                // The first object that has the "content" key gives the description.
+                if (jo.has("content")) {
                     discripte = jo.getString("content");
                     break;
                 }

@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
+import com.elterel.manager.AppDriver;
 import com.elterel.manager.R;
+import com.elterel.manager.activity.account.LoginActivity;
 import com.elterel.manager.application.ManagerApplication;
 
 import org.junit.Test;
@@ -35,5 +37,13 @@ public class EnterActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         TextView tv = (TextView) dialog.getDialog().findViewById(R.id.tv);
         assertEquals(activity.getString(R.string.set_net), tv.getText().toString());
+    }
+
+    @Test
+    public void anUnansweredUpdateCheckGoesOnToTheLogin() {
+        // No server runs, so the check and the stored login both fail.
+        AppDriver.storeLogin(AppDriver.PRINCIPAL_PHONE, AppDriver.PRINCIPAL_PASSWORD);
+        AppDriver.start(EnterActivity.class);
+        AppDriver.next(LoginActivity.class);
     }
 }

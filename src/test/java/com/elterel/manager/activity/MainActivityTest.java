@@ -27,8 +27,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +111,20 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void afterARecreationOnlyTheChosenTabsFragmentShows() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, ScreenDriver.login().getIntent()).setup();
+        MainActivity main = controller.recreate().get();
+        ScreenDriver.<View>view(main, R.id.bbtnMine).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            shown += f != null && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue(fragment(main, MeFragment.class).isVisible());
     }
 
     private static <T> T fragment(MainActivity main, Class<T> cls) {

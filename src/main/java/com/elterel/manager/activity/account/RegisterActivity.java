@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Bind(R.id.check)
     ImageView check;
 
-    private String code = "123456";
+    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +108,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                             ToastUtil.showShort(this, "网络错误");
                                         }
                                     }, throwable -> {
+                                        ToastUtil.showShort(this, "网络错误");
                                         KLog.e(throwable.toString());
                                     })
                     );

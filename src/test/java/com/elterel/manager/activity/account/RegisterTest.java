@@ -80,6 +80,12 @@ public class RegisterTest {
 
     @Test
     public void aWrongCodeIsRefused() {
+        // Before any code was sent, no code is taken.
+        type(register, R.id.phoneET, NEW_PHONE);
+        type(register, R.id.yanzhenET, "123456");
+        register.findViewById(R.id.next).performClick();
+        assertEquals("验证码错误，请输入正确的验证码", AppDriver.lastToast());
+
         String code = requestCode(NEW_PHONE);
         type(register, R.id.yanzhenET, code.equals("000000") ? "111111" : "000000");
         register.findViewById(R.id.next).performClick();

@@ -119,11 +119,13 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 				ParseException e) {
 			e.printStackTrace();
 		}
-		// When parsing fails, timeTV is left untouched and shows whatever the recycled row had.
+		// When parsing fails, timeTV is cleared, so a recycled row shows no time of another.
 		String times = date == null ? "" : date.getTime() + "";
 		if (!TextUtils.isEmpty(times)) {
 			String timestr = DateUtil.getDescriptionTimeFromTimestamp(date.getTime());
 			holder.timeTV.setText(timestr);
+		} else {
+			holder.timeTV.setText("");
 		}
 		//播放视频
 		holder.VideoIMG.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +275,7 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 				holder.typeTX.setText("\u89c6\u9891\u6d3b\u52a8");
 				holder.typeTX.setTextColor(context.getResources().getColor(R.color.zhengzhi));
 				holder.typeView.setBackgroundResource(R.color.zhengzhi);
-				holder.onePIC.setVisibility(View.VISIBLE);
+				holder.onePIC.setVisibility(View.GONE);
 				holder.gridView.setVisibility(View.GONE);
 				holder.voice.setVisibility(View.GONE);
 
@@ -328,6 +330,10 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 
 	@Override public int getItemCount() {
 		return datas.size();
+	}
+
+	public List<ClassWorkBean> getDatas() {
+		return datas;
 	}
 
 	/**

@@ -65,10 +65,12 @@ public class ClassWorkStatisticsAdapter extends RecyclerView.Adapter<ClassWorkSt
         // arrow state of the data it showed before.
         holder.ivTip.setVisibility(View.GONE);
         holder.ivRight.setVisibility(View.VISIBLE);
-        // Set only when classcon is non-empty. Flags 1, 4 and 5 overwrite this label below
-        // regardless.
+        // Cleared when classcon is empty, so a reused row shows no count of another. Flags 1, 4
+        // and 5 overwrite this label below regardless.
         if (!TextUtils.isEmpty(data.getClasscon())) {
             holder.tvProportion.setText("发布量 : " + data.getClasscon());
+        } else {
+            holder.tvProportion.setText("");
         }
         switch (flag) {
             case 0:

@@ -60,8 +60,8 @@ public class ClassCourseContentActivity extends BaseActivity {
 
         imageUrl = b.getString("imageurl");
         title.setText(b.getString("classname") + " 课程表");
-        // Every "T" is removed, so date and time are joined with nothing between them.
-        sender.setText(b.getString("teaname") + " 发表于 " + b.getString("datatime").replace("T", ""));
+        // Every "T" becomes a space, so date and time read apart.
+        sender.setText(b.getString("teaname") + " 发表于 " + b.getString("datatime").replace("T", " "));
         // Each "../.." becomes "/EC", e.g. "../../up/a.jpg" becomes "/EC/up/a.jpg". The preview is
         // requested at height 500.
         String url = Constants_Api.BaseURL + "/EC/apps/PreImg.ashx?preimg=" + imageUrl.replace("../..", "/EC") + "&height=500&mode=H";

@@ -82,6 +82,8 @@ public class DailyAdapter extends RecyclerView.Adapter<DailyAdapter.ViewHolder>{
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        // The listeners read the position back from this tag.
+        holder.llContent.setTag(position);
         if (onItemClickListener != null) {
             holder.llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,8 +96,7 @@ public class DailyAdapter extends RecyclerView.Adapter<DailyAdapter.ViewHolder>{
             holder.llContent.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemClickListener.onItemClick(v, (Integer) v.getTag());
-                    return true;
+                    return onItemLongClickListener.onItemLongClick(v, (Integer) v.getTag());
                 }
             });
         }

@@ -77,9 +77,9 @@ public class HomeWorkContentActivity extends BaseActivity {
             if (image.length == 1) {
                 imageview.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
-                // With a single element, imageUrl equals image[0], so rewriting the whole string
-                // rewrites that one path. The preview is requested 600 wide.
-                String url = imageUrl.replace("../..", "/EC");
+                // The one path is image[0], without any trailing separator. The preview is
+                // requested 600 wide.
+                String url = image[0].replace("../..", "/EC");
                 Glide.with(HomeWorkContentActivity.this)
                         .load(Constants_Api.BaseURL + "EC/apps/PreImg.ashx?preimg=" + url + "&width=600&mode=W")
                         .fitCenter()

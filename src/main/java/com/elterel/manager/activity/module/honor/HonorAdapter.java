@@ -88,14 +88,13 @@ public class HonorAdapter extends  RecyclerView.Adapter<HonorAdapter.ViewHolder>
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // When parsing fails, d stays null, now is empty, and timeTV is left with whatever text it
-        // had.
+        // When parsing fails, d stays null, now is empty, and timeTV is cleared.
         String now= d == null ? "" : ""+d.getTime();
         String time = "";
         if (!TextUtils.isEmpty(now)) {
             time = DateUtil.getDescriptionTimeFromTimestamp(d.getTime());
-            holder.timeTV.setText(time);
         }
+        holder.timeTV.setText(time);
         String url=honorInfo.getHonorUrl();
         // The split happens before the single-image branch rewrites url, so the viewer always
         // receives the URLs as stored.

@@ -206,6 +206,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
                     public void onNext(List<AttendanceBean> datas) {
                         super.onNext(datas);
                         if (datas.size() > 0) {
+                            llLoadingEmpty.setVisibility(View.GONE);
                             adapter = new TodayAttendanceAdapter(datas);
                             ((TodayAttendanceAdapter) adapter).setOnItemClickListener(AllSimpleRcvActivity.this);
                             rcv.setAdapter(adapter);
@@ -246,6 +247,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
                     public void onNext(List<LeaveBean> datas) {
                         super.onNext(datas);
                         if (datas.size() > 0) {
+                            llLoadingEmpty.setVisibility(View.GONE);
                             // No item listener is registered for leave detail rows.
                             adapter = new TodayLeaveAdapter(datas);
                             rcv.setAdapter(adapter);
@@ -316,6 +318,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
                         // There is no size check here, so four zero counts are still listed. The
                         // adapter stays local, which leaves the adapter field and the casts in
                         // onItemClick untouched.
+                        llLoadingEmpty.setVisibility(View.GONE);
                         OneAttendanceAdapter attendanceAdapter = new OneAttendanceAdapter(results);
                         rcv.setAdapter(attendanceAdapter);
 
@@ -358,6 +361,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
                     public void onNext(List<ClassBean> datas) {
                         super.onNext(datas);
                         if (datas.size() > 0) {
+                            llLoadingEmpty.setVisibility(View.GONE);
                             adapter = new ClassWorkStatisticsAdapter(datas, flag);
                             ((ClassWorkStatisticsAdapter) adapter).setListener(AllSimpleRcvActivity.this);
                             rcv.setAdapter(adapter);

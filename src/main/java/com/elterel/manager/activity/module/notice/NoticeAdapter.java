@@ -1,6 +1,7 @@
 package com.elterel.manager.activity.module.notice;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -79,8 +80,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
         holder.sendUser.setText("通知人 " + noticeInfo.getTeaname());
 
 
-        // Only file type "1" sets the marker. An empty user photo means a text notice; otherwise
-        // it is a picture-and-text notice. Each kind colours both the label and the marker.
+        // Only file type "1" sets the marker; other types clear it. An empty user photo means a
+        // text notice; otherwise it is a picture-and-text notice. Each kind colours both the label
+        // and the marker.
         if (noticeInfo.getFiletype().equals("1")) {
             if (TextUtils.isEmpty(noticeInfo.getUserphoto())) {
                 holder.markTV.setText("文本通知");
@@ -91,6 +93,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
                 holder.markTV.setTextColor(context.getResources().getColor(R.color.toolbar_color));
                 holder.mark.setBackgroundColor(context.getResources().getColor(R.color.toolbar_color));
             }
+        } else {
+            holder.markTV.setText("");
+            holder.mark.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -190,8 +190,8 @@ public class SendSchNoticeActivity extends BaseSendPicActivity {
 
     @Override
     public String getDatas(String s) {
-        // If building the parameters runs out of memory, this literal string becomes the request
-        // body.
+        // If building the parameters runs out of memory, this literal marker is returned, and
+        // sendPic sends nothing.
         String str = "OutOfMemoryError";
         try {
             str = ParameterUtil.getSendSchNoticeStr(
@@ -205,6 +205,12 @@ public class SendSchNoticeActivity extends BaseSendPicActivity {
 
     @Override
     public void sendPic(String s) {
+        // Parameters that ran out of memory are not sent.
+        if (checkOOMReturn(s)) {
+            loading.dismiss();
+            showToast(getString(R.string.img_bigger_can_not_upload));
+            return;
+        }
         addObservable(apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(s))
                 .subscribeOn(Schedulers.io())
                 .map(ResultUtils::getResult)

@@ -140,7 +140,7 @@ public class ApiModule {
                 if (NetWorkUtil.netWorkIsAvailable(hsbgApplication)) {
                     // 60 * 60 = 3600 seconds.
                     int maxAge = 60 * 60;//1小时
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .removeHeader("Pragma")
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .build();
@@ -148,7 +148,7 @@ public class ApiModule {
                 } else {
                     // 60 * 60 * 24 * 8 = 691,200 seconds.
                     int maxStale = 60 * 60 * 24 * 8;//8天
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .removeHeader("Pragma")
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .build();
