@@ -116,6 +116,48 @@ public class ClassActivityTest {
         // row 0 is a video post: no share
         popup(rcv, 0).findViewById(R.id.share).performClick();
         AppDriver.waitFor("the snackbar", () -> AppDriver.texts(screen).contains(screen.getString(R.string.not_share_video)));
+        // a like on page 2 shows on its row and keeps every loaded post
+        Modules.row(rcv, 9);
+        AppDriver.waitFor("page 2", () -> rcv.getAdapter().getItemCount() == posts.size());
+        popup(rcv, 12).findViewById(R.id.zan).performClick();
+        AppDriver.waitFor("the like on page 2", () -> text(rcv, 12).contains("李明老师"));
+        assertEquals(posts.size(), rcv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedOrEmptyLoadMoreEndsWithoutCoveringTheFeed() throws Exception {
+        // 20 posts: page 2 is full and page 3 empty
+        List<JsonObject> posts = Modules.newest("posts");
+        com.google.gson.JsonArray all = new com.google.gson.JsonArray();
+        posts.forEach(all::add);
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = posts.get(i).deepCopy();
+            copy.addProperty("id", "9" + i);
+            copy.addProperty("when", "20 08:0" + i);
+            all.add(copy);
+        }
+        java.nio.file.Path data = AppDriver.dataWith("posts", all.toString());
+        AppDriver.startServer(data);
+        AllRankingActivity screen = Modules.open("1");
+        Fragment list = Modules.page(screen, 0);
+        RecyclerView rcv = Modules.rows(list);
+        View empty = list.getView().findViewById(R.id.ll_loading_empty);
+        AppDriver.stopServer();
+        ShadowLog.clear();
+        Modules.row(rcv, 9);
+        AppDriver.waitFor("the failure", () -> !ShadowLog.getLogsForTag("KLog").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, empty.getVisibility());
+        // with the server back, the next load-more asks for page 2 again
+        AppDriver.startServer(data);
+        Modules.row(rcv, 0);
+        Modules.row(rcv, 9);
+        AppDriver.waitFor("page 2", () -> rcv.getAdapter().getItemCount() == 20);
+        Modules.row(rcv, 19);
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.waitFor("the empty page 3", () -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(20, rcv.getAdapter().getItemCount());
     }
 
     @Test
@@ -152,6 +194,12 @@ public class ClassActivityTest {
         String videoUrl = AppDriver.next(PlayerVideoActivity.class).getIntent().getStringExtra("VIDEOURL");
         assertEquals(Constants_Api.BaseNoURL + posts.get(video).get("url").getAsString().replace("../..", "/EC"), videoUrl);
         assertEquals(200, ((HttpURLConnection) new URL(videoUrl).openConnection()).getResponseCode());
+        // a video post drawn into a row that showed a single picture hides that picture
+        RecyclerView.ViewHolder holder = rcv.getAdapter().createViewHolder(rcv, rcv.getAdapter().getItemViewType(video));
+        rcv.getAdapter().bindViewHolder(holder, 4);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.onePIC).getVisibility());
+        rcv.getAdapter().bindViewHolder(holder, video);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.onePIC).getVisibility());
         // a voice post plays its file and animates its icon until tapped again
         String voiceUrl = Constants_Api.BaseNoURL + posts.get(voice).get("url").getAsString().replace("../..", "/EC");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -162,7 +210,11 @@ public class ClassActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(DataSource.toDataSource(voiceUrl), players.get(0).getDataSource());
         assertTrue(((AnimationDrawable) row.findViewById(R.id.voice_play).getBackground()).isRunning());
+        // the row is drawn again while it plays; the next tap still stops that playback
+        rcv.getAdapter().notifyItemChanged(voice);
+        row = Modules.row(rcv, voice);
         row.findViewById(R.id.voice).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertFalse(row.findViewById(R.id.voice_play).getBackground() instanceof AnimationDrawable);
     }
 

@@ -1,5 +1,6 @@
 package com.elterel.manager.activity.module;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -22,13 +23,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
     private List<JsonObject> homework;
+    private Path data;
 
     /** The school's data with two attachments on the newest homework. */
     @Before
@@ -37,7 +41,7 @@ public class HomeworkTest {
         homework.get(0).addProperty("files", "../../up/pic_red.png|../../up/pic_blue.png");
         JsonArray all = new JsonArray();
         homework.forEach(all::add);
-        Path data = AppDriver.dataWith("homework", all.toString());
+        data = AppDriver.dataWith("homework", all.toString());
         AppDriver.startServer(data);
     }
 
@@ -100,6 +104,15 @@ public class HomeworkTest {
         RecyclerView again = Modules.rows(Modules.page(screen, 2));
         AppDriver.waitFor("the reload", () -> again.getAdapter().getItemCount() != perTeacher.size());
         assertEquals(10, again.getAdapter().getItemCount());
+        // a failed page 2 leaves the list shown and is asked for again by the next load-more
+        AppDriver.stopServer();
+        ShadowLog.clear();
+        Modules.row(again, 9);
+        AppDriver.waitFor("the failure", () -> !ShadowLog.getLogsForTag("KLog").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, Modules.page(screen, 2).getView().findViewById(R.id.ll_loading_empty).getVisibility());
+        AppDriver.startServer(data);
+        Modules.row(again, 0);
         Modules.row(again, 9);
         AppDriver.waitFor("page 2 again", () -> again.getAdapter().getItemCount() == perTeacher.size());
         assertEquals(perTeacher, Modules.sorted(Modules.rowTexts(again)));

@@ -3,10 +3,13 @@ package com.elterel.manager.activity.module;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +52,16 @@ public class NoticeTest {
 
     @Rule
     public final TestRule server = AppDriver.server();
+
+    @Test
+    public void offlineAPageSaysSoAndEndsItsLoading() {
+        AllRankingActivity screen = Modules.open("3");
+        Modules.rows(Modules.page(screen, 0));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Fragment page = Modules.page(screen, 1);
+        AppDriver.waitFor("the empty view", () -> page.getView() != null && page.getView().findViewById(R.id.ll_loading_empty).getVisibility() == View.VISIBLE);
+        assertEquals("暂无网络", AppDriver.lastToast());
+    }
 
     @Test
     public void theListPagesOpensADetailWithItsPicturesAndPages2And3CountPerClassAndTeacher() throws Exception {
