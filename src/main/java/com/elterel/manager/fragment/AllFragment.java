@@ -76,8 +76,8 @@ public class AllFragment extends LazyFragment {
      */
     private RecyclerView.Adapter adapter;
     /**
-     * This is 1-based. lazyLoad sets it back to 1 and load-more raises it. Only the paged growth
-     * and homework queries send it to the server.
+     * This is 1-based. lazyLoad sets it back to 1, load-more raises it and a failed load-more
+     * lowers it again. Only the paged growth and homework queries send it to the server.
      */
     private int page = 1;
     /**

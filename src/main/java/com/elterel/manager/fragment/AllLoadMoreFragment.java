@@ -253,8 +253,9 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                             public void onNext(List<DailyBean> datas) {
                                 super.onNext(datas);
                                 llLoading.setVisibility(View.GONE);
-                                // An empty reply shows the empty view and leaves any existing
-                                // adapter and rows untouched.
+                                // An empty first page shows the empty view; an empty later page
+                                // ends load-more. Either leaves any existing adapter and rows
+                                // untouched.
                                 if (datas.size() > 0) {
                                     if (adapter == null) {
                                         adapter = new DailyAdapter(datas);
