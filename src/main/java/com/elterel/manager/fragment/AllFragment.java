@@ -386,21 +386,13 @@ public class AllFragment extends LazyFragment {
                                             }
                                             adapter.notifyDataSetChanged();
                                         }
-                                    } else if (page > 1) {
-                                        rcv.notifyLoadMoreFinish(false);
                                     } else {
-                                        llLoadingEmpty.setVisibility(View.VISIBLE);
+                                        loadEmpty(page);
                                     }
                                 },
                         throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             KLog.e(throwable.toString());
                         }));
     }
@@ -528,23 +520,39 @@ public class AllFragment extends LazyFragment {
                                             }
                                             adapter.notifyDataSetChanged();
                                         }
-                                    } else if (page > 1) {
-                                        rcv.notifyLoadMoreFinish(false);
                                     } else {
-                                        llLoadingEmpty.setVisibility(View.VISIBLE);
+                                        loadEmpty(page);
                                     }
                                 },
                         throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             KLog.e(throwable.toString());
                         }));
+    }
+
+    /**
+     * An empty first page shows the empty view; an empty later page ends load-more.
+     */
+    private void loadEmpty(int page) {
+        if (page > 1) {
+            rcv.notifyLoadMoreFinish(false);
+        } else {
+            llLoadingEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A failed first page shows the empty view. A failed later page ends load-more and is asked
+     * for again by the next one.
+     */
+    private void loadFailed(int page) {
+        if (page > 1) {
+            this.page = page - 1;
+            rcv.notifyLoadMoreFinish(true);
+        } else {
+            llLoadingEmpty.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -240,13 +240,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                if (page > 1) {
-                                    // The failed page is asked for again by the next load-more.
-                                    AllLoadMoreFragment.this.page = page - 1;
-                                    rcv.notifyLoadMoreFinish(true);
-                                } else {
-                                    llLoadingEmpty.setVisibility(View.VISIBLE);
-                                }
+                                loadFailed(page);
                             }
 
                             @Override
@@ -276,10 +270,8 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
-                                } else if (page > 1) {
-                                    rcv.notifyLoadMoreFinish(false);
                                 } else {
-                                    llLoadingEmpty.setVisibility(View.VISIBLE);
+                                    loadEmpty(page);
                                 }
                             }
 
@@ -326,20 +318,12 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                         rcv.notifyLoadMoreFinish(canLoadMore(datas.size()));
                                     }
                                 }
-                            } else if (page > 1) {
-                                rcv.notifyLoadMoreFinish(false);
                             } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                loadEmpty(page);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             throwable.toString();
                         })
         );
@@ -376,20 +360,12 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
-                            } else if (page > 1) {
-                                rcv.notifyLoadMoreFinish(false);
                             } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                loadEmpty(page);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             throwable.toString();
                         })
         );
@@ -427,20 +403,12 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
-                            } else if (page > 1) {
-                                rcv.notifyLoadMoreFinish(false);
                             } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                loadEmpty(page);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             throwable.toString();
                         })
         );
@@ -480,20 +448,12 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
-                            } else if (page > 1) {
-                                rcv.notifyLoadMoreFinish(false);
                             } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                loadEmpty(page);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             throwable.toString();
                         })
         );
@@ -531,20 +491,12 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
-                            } else if (page > 1) {
-                                rcv.notifyLoadMoreFinish(false);
                             } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                loadEmpty(page);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             throwable.toString();
                         })
         );
@@ -658,20 +610,12 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                         rcv.notifyLoadMoreFinish(canLoadMore(datas.size()));
                                     }
                                 }
-                            } else if (page > 1) {
-                                rcv.notifyLoadMoreFinish(false);
                             } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
+                                loadEmpty(page);
                             }
                         }, throwable -> {
                             llLoading.setVisibility(View.GONE);
-                            if (page > 1) {
-                                // The failed page is asked for again by the next load-more.
-                                this.page = page - 1;
-                                rcv.notifyLoadMoreFinish(true);
-                            } else {
-                                llLoadingEmpty.setVisibility(View.VISIBLE);
-                            }
+                            loadFailed(page);
                             // Only this query logs the error.
                             KLog.e(throwable.toString());
                         })
@@ -721,6 +665,30 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                             throwable.toString();
                         })
         );
+    }
+
+    /**
+     * An empty first page shows the empty view; an empty later page ends load-more.
+     */
+    private void loadEmpty(int page) {
+        if (page > 1) {
+            rcv.notifyLoadMoreFinish(false);
+        } else {
+            llLoadingEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A failed first page shows the empty view. A failed later page ends load-more and is asked
+     * for again by the next one.
+     */
+    private void loadFailed(int page) {
+        if (page > 1) {
+            this.page = page - 1;
+            rcv.notifyLoadMoreFinish(true);
+        } else {
+            llLoadingEmpty.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
