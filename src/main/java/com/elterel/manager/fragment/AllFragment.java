@@ -273,7 +273,7 @@ public class AllFragment extends LazyFragment {
         // The request comes from getQueryDetailObservable. Its result is unwrapped by
         // ResultUtils.getResult before being parsed as a list of ClassBean.
         compositeSubscriptions.add(getQueryDetailObservable(str)
-                .map(o -> ResultUtils.getResult((String) o))
+                .map(o -> ResultUtils.getResult(o))
                 .map(s -> {
                     List<ClassBean> datas = gson.fromJson(s, new TypeToken<List<ClassBean>>() {
                     }.getType());
@@ -313,7 +313,7 @@ public class AllFragment extends LazyFragment {
      */
     private void queryHomework(String str) {
         compositeSubscriptions.add(getQueryDetailObservable(str)
-                .map(o -> ResultUtils.getResult((String) o))
+                .map(o -> ResultUtils.getResult(o))
                 .map(s -> {
                     List<ClassBean> datas = gson.fromJson(s, new TypeToken<List<ClassBean>>() {
                     }.getType());
@@ -355,17 +355,16 @@ public class AllFragment extends LazyFragment {
         // The page is sent as a decimal string, so page 3 is sent as "3".
         compositeSubscriptions.add(apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(ParameterUtil.getTeacherHomeworkStatisticStr(sharedPreferences.getString("schid", ""), "" + page)))
                 .subscribeOn(Schedulers.io())
-                .map(o -> ResultUtils.getResult((String) o))
+                .map(o -> ResultUtils.getResult(o))
                 .map(s -> {
                     List<TeacherBean> datas = gson.fromJson(s, new TypeToken<List<TeacherBean>>() {
                     }.getType());
                     return datas;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
+                .subscribe(datas -> {
                                     // The page read below is this method's parameter, fixed when
                                     // the request was made, not the field.
-                                    List<TeacherBean> datas = (List<TeacherBean>) o;
                                     llLoading.setVisibility(View.GONE);
                                     if (datas.size() > 0) {
                                         // The first non-empty response creates the adapter. Later
@@ -429,15 +428,14 @@ public class AllFragment extends LazyFragment {
             // Class-work requests go through apiUrl via createNameObservable, unlike notice and
             // honor, which call apiService directly.
             compositeSubscriptions.add(application.createNameObservable(apiUrl, "adminwebapppi.ashx", ParameterUtil.getClassWorkStatisticStr(sharedPreferences.getString("schid", "")))
-                    .map(o -> ResultUtils.getResult((String) o))
+                    .map(o -> ResultUtils.getResult(o))
                     .map(s -> {
                         List<ClassBean> datas = gson.fromJson(s, new TypeToken<List<ClassBean>>() {
                         }.getType());
                         return datas;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                                        List<ClassBean> datas = (List<ClassBean>) o;
+                    .subscribe(datas -> {
                                         llLoading.setVisibility(View.GONE);
                                         if (datas.size() > 0) {
                                             // A local adapter is used here, so the adapter field
@@ -456,15 +454,14 @@ public class AllFragment extends LazyFragment {
         } else {
             compositeSubscriptions.add(application.createNameObservable(apiUrl, "adminwebapppi.ashx", ParameterUtil.getPersonalWorkStatisticStr(sharedPreferences.getString("schid", "")))
                     .subscribeOn(Schedulers.io())
-                    .map(o -> ResultUtils.getResult((String) o))
+                    .map(o -> ResultUtils.getResult(o))
                     .map(s -> {
                         List<TeacherBean> datas = gson.fromJson(s, new TypeToken<List<TeacherBean>>() {
                         }.getType());
                         return datas;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                                        List<TeacherBean> datas = (List<TeacherBean>) o;
+                    .subscribe(datas -> {
                                         llLoading.setVisibility(View.GONE);
                                         if (datas.size() > 0) {
                                             TeacherWorkStatisticsAdapter adapter = new TeacherWorkStatisticsAdapter(datas, getActivity());
@@ -489,17 +486,16 @@ public class AllFragment extends LazyFragment {
         // Load-more is enabled before the request. The response then narrows it with canLoadMore.
         rcv.setCanLoadMore(true);
         compositeSubscriptions.add(application.createNameObservable(apiUrl, "adminwebapppi.ashx", ParameterUtil.getAllStudentGrowthStatisticStr(sharedPreferences.getString("schid", ""), "" + page))
-                .map(o -> ResultUtils.getResult((String) o))
+                .map(o -> ResultUtils.getResult(o))
                 .map(s -> {
                     List<GrowthStudentBean> datas = gson.fromJson(s, new TypeToken<List<GrowthStudentBean>>() {
                     }.getType());
                     return datas;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
+                .subscribe(datas -> {
                                     // The page read below is this method's parameter, fixed when
                                     // the request was made, not the field.
-                                    List<GrowthStudentBean> datas = (List<GrowthStudentBean>) o;
                                     llLoading.setVisibility(View.GONE);
                                     if (datas.size() > 0) {
                                         // The first non-empty response creates the adapter. Later
@@ -570,15 +566,14 @@ public class AllFragment extends LazyFragment {
         // This is the unpaged class-level growth list, shown with the same adapter and mode as
         // class work.
         compositeSubscriptions.add(application.createNameObservable(apiUrl, "adminwebapppi.ashx", ParameterUtil.getClassGrowthStatisticStr(sharedPreferences.getString("schid", "")))
-                .map(o -> ResultUtils.getResult((String) o))
+                .map(o -> ResultUtils.getResult(o))
                 .map(s -> {
                     List<ClassBean> datas = gson.fromJson(s, new TypeToken<List<ClassBean>>() {
                     }.getType());
                     return datas;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
-                                    List<ClassBean> datas = (List<ClassBean>) o;
+                .subscribe(datas -> {
                                     llLoading.setVisibility(View.GONE);
                                     if (datas.size() > 0) {
                                         ClassWorkStatisticsAdapter adapter = new ClassWorkStatisticsAdapter(datas, NoticeNormal);
@@ -603,15 +598,14 @@ public class AllFragment extends LazyFragment {
             // unset, selects the data.
             compositeSubscriptions.add(apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(ParameterUtil.getClassNoticeStatisticStr(sharedPreferences.getString("schid", ""))))
                     .subscribeOn(Schedulers.io())
-                    .map(o -> ResultUtils.getResult((String) o))
+                    .map(o -> ResultUtils.getResult(o))
                     .map(s -> {
                         List<ClassBean> datas = gson.fromJson(s, new TypeToken<List<ClassBean>>() {
                         }.getType());
                         return datas;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                                        List<ClassBean> datas = (List<ClassBean>) o;
+                    .subscribe(datas -> {
                                         llLoading.setVisibility(View.GONE);
                                         if (datas.size() > 0) {
                                             // A local adapter is used here, so the adapter field
@@ -630,15 +624,14 @@ public class AllFragment extends LazyFragment {
         } else {
             compositeSubscriptions.add(apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(ParameterUtil.getTeacherNoticeStatisticStr(sharedPreferences.getString("schid", ""))))
                     .subscribeOn(Schedulers.io())
-                    .map(o -> ResultUtils.getResult((String) o))
+                    .map(o -> ResultUtils.getResult(o))
                     .map(s -> {
                         List<TeacherBean> datas = gson.fromJson(s, new TypeToken<List<TeacherBean>>() {
                         }.getType());
                         return datas;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                                        List<TeacherBean> datas = (List<TeacherBean>) o;
+                    .subscribe(datas -> {
                                         llLoading.setVisibility(View.GONE);
                                         if (datas.size() > 0) {
                                             TeacherWorkStatisticsAdapter adapter = new TeacherWorkStatisticsAdapter(datas, getActivity());
@@ -665,15 +658,14 @@ public class AllFragment extends LazyFragment {
             // unset, selects the data.
             compositeSubscriptions.add(apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(ParameterUtil.getClassHonorStatisticStr(sharedPreferences.getString("schid", ""))))
                     .subscribeOn(Schedulers.io())
-                    .map(o -> ResultUtils.getResult((String) o))
+                    .map(o -> ResultUtils.getResult(o))
                     .map(s -> {
                         List<ClassBean> datas = gson.fromJson(s, new TypeToken<List<ClassBean>>() {
                         }.getType());
                         return datas;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                                        List<ClassBean> datas = (List<ClassBean>) o;
+                    .subscribe(datas -> {
                                         llLoading.setVisibility(View.GONE);
                                         if (datas.size() > 0) {
                                             // A local adapter is used here, so the adapter field
@@ -692,15 +684,14 @@ public class AllFragment extends LazyFragment {
         } else {
             compositeSubscriptions.add(apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(ParameterUtil.getTeacherHonorStatisticStr(sharedPreferences.getString("schid", ""))))
                     .subscribeOn(Schedulers.io())
-                    .map(o -> ResultUtils.getResult((String) o))
+                    .map(o -> ResultUtils.getResult(o))
                     .map(s -> {
                         List<TeacherBean> datas = gson.fromJson(s, new TypeToken<List<TeacherBean>>() {
                         }.getType());
                         return datas;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                                        List<TeacherBean> datas = (List<TeacherBean>) o;
+                    .subscribe(datas -> {
                                         llLoading.setVisibility(View.GONE);
                                         if (datas.size() > 0) {
                                             TeacherWorkStatisticsAdapter adapter = new TeacherWorkStatisticsAdapter(datas, getActivity());

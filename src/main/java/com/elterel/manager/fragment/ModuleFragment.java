@@ -92,7 +92,7 @@ public class ModuleFragment extends BaseFragment {
         // Tapping an item whose mode type is null or empty does nothing, including padding cells
         // that carry none.
         gridview.setOnItemClickListener((parent, view, position, id) ->{
-            PluginBean data = (PluginBean) adapter.getDatas().get(position);
+            PluginBean data = adapter.getDatas().get(position);
             if (!TextUtils.isEmpty(data.getModetype())){
                 Intent intent = null;
                 // Cases that open the same activity differ only in the value passed to setFlags,

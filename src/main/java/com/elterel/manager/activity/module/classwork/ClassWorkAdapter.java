@@ -389,7 +389,7 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 
 				for (int j=0; j<aclist.get(i).getAclist1().size(); j++) {
 					CommitBean data = new CommitBean();
-					CommitBeanChild data1 = (CommitBeanChild) aclist.get(i).getAclist1().get(j);
+					CommitBeanChild data1 = aclist.get(i).getAclist1().get(j);
 					data.setUserName(data1.getUserName());
 					data.setReUsername(data1.getSendUserName());
 					data.setSerID(aclist.get(i).getSerID());

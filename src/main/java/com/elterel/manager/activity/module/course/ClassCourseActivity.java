@@ -87,7 +87,7 @@ public class ClassCourseActivity extends BaseActivity implements RecyclerItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        ClassCourseBean data = (ClassCourseBean) adapter.getDatas().get(position);
+        ClassCourseBean data = adapter.getDatas().get(position);
         // Rows without an image URL ignore taps. The bundle keys must match the ones
         // ClassCourseContentActivity reads.
         if (!TextUtils.isEmpty(data.getImageurl())) {

@@ -72,10 +72,9 @@ public class FocusDetailActivity extends BaseActivity implements RecyclerItemCli
                         subscribeOn(Schedulers.io())
                         .map(o -> ResultUtils.getResult(o)).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(o -> {
-                                    // The cast expects ResultUtils.getResult to yield the JSON
-                                    // text of a student array.
-                                    String s = (String) o;
+                        subscribe(s -> {
+                                    // Expects ResultUtils.getResult to yield the JSON text of a
+                                    // student array.
                                     List<StudentBean> datas = gson.fromJson(s, new TypeToken<List<StudentBean>>() {
 
                                     }.getType());
@@ -93,7 +92,7 @@ public class FocusDetailActivity extends BaseActivity implements RecyclerItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        StudentBean data = (StudentBean) adapter.getDatas().get(position);
+        StudentBean data = adapter.getDatas().get(position);
         Intent intent = new Intent(FocusDetailActivity.this, ShareOtherFollowActivity.class);
         Bundle b = new Bundle();
         // Strips ".0" from the id, so "1234.0" is passed on as "1234".

@@ -78,8 +78,7 @@ public class ParentFollowActivity extends BaseActivity implements RecyclerItemCl
                         subscribeOn(Schedulers.io())
                         .map(o -> ResultUtils.getResult(o))
                         .observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(o -> {
-                                    String s = (String) o;
+                        subscribe(s -> {
                                     try {
                                         //FamFocusCon先拿出来 然后是classlist
                                         KLog.e("返回值   "+s);
@@ -116,7 +115,7 @@ public class ParentFollowActivity extends BaseActivity implements RecyclerItemCl
         Intent intent = new Intent(ParentFollowActivity.this, FocusDetailActivity.class);
         Bundle b = new Bundle();
         // The key "classID" must match the key FocusDetailActivity reads.
-        b.putString("classID", ((ClassBean) adapter.getDatas().get(position)).getClassid());
+        b.putString("classID", adapter.getDatas().get(position).getClassid());
         intent.putExtras(b);
         startActivity(intent);
     }

@@ -86,8 +86,7 @@ public class ShareOtherFollowActivity extends BaseActivity implements View.OnCli
                         subscribeOn(Schedulers.io())
                         .map(o -> ResultUtils.getResult(o)).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(o -> {
-                            String s = (String) o;
+                        subscribe(s -> {
                             try {
                                 // Expects a "post" array whose first object holds "StuInviCode"
                                 // and a "List" array. Later elements are ignored.

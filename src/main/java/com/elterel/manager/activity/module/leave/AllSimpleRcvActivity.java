@@ -178,7 +178,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
         // thread for the view updates.
         Subscription subscription = apiService.requestByNoAdminName("schwebappapi.ashx", RequestBodyUtil.getStringBody(queryStr))
                 .subscribeOn(Schedulers.io())
-                .map(s -> (String) ResultUtils.getResult(s))
+                .map(s -> ResultUtils.getResult(s))
                 .map(Json -> {
                     List<AttendanceBean> datas;
                     try {
@@ -227,7 +227,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
 
     private void queryLeaveDetail(String queryStr) {
         Subscription subscription = getQueryDetailObservable(queryStr)
-                .map(s -> (String) ResultUtils.getResult(s))
+                .map(s -> ResultUtils.getResult(s))
                 .map(json -> {
                     // The reply here is a bare JSON array, unlike the wrapped shape read in
                     // queryAttendanceDetail.
@@ -272,7 +272,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
     private void queryOneAttendanceDetail(String queryStr) {
         Subscription subscription = apiService.requestByNoAdminName("schwebappapi.ashx", RequestBodyUtil.getStringBody(queryStr))
                 .subscribeOn(Schedulers.io())
-                .map(s -> (String) ResultUtils.getResult(s))
+                .map(s -> ResultUtils.getResult(s))
                 .map(json -> {
                     List<AttendanceBean> datas = gson.fromJson(json, new TypeToken<List<AttendanceBean>>() {
                     }.getType());
@@ -343,7 +343,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void query(String queryStr) {
         Subscription subscription = getQueryDetailObservable(queryStr)
-                .map(s -> (String) ResultUtils.getResult(s))
+                .map(s -> ResultUtils.getResult(s))
                 .map(Json -> {
                     List<ClassBean> datas = gson.fromJson(Json, new TypeToken<List<ClassBean>>() {
                     }.getType());
