@@ -34,8 +34,8 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * One school's data, loaded from the data file, and the reply to each request the app sends
- * (shared/API.md). Replies are computed from the records; writes change them in memory.
+ * One school's data, loaded from the data file, and the reply to each request the app sends.
+ * Replies are computed from the records; writes change them in memory.
  */
 class School {
     static final int PAGE = 10;

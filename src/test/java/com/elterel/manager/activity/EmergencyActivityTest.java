@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the server's emergency status opens EmergencyActivity on resume, and its end closes it. */
+/** The server's emergency status opens EmergencyActivity on resume, and its end closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyActivityTest {
 

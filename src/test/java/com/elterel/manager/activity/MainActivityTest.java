@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the main screen's module grid, banner, tabs and back press. */
+/** The main screen's module grid, banner, tabs and back press. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** modetype → screen and mode (intent flags), ModuleFragment's table. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the profile tab's header, feedback and report, about page and logout. */
+/** The profile tab's header, feedback and report, about page and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private MainActivity main;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: today's attendance per class → a class's students and their states → one student's record counts. */
+/** Today's attendance per class → a class's students and their states → one student's record counts. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

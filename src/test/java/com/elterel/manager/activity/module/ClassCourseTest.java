@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the classes' timetables, one opened with its class, sender and time, then its picture. */
+/** The classes' timetables, one opened with its class, sender and time, then its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassCourseTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: today's leave count per class → a class's leave records. */
+/** Today's leave count per class → a class's leave records. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
 

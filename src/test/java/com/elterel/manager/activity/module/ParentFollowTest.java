@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: following parents per class → a class's students → a student's invite code and bound parents. */
+/** Following parents per class → a class's students → a student's invite code and bound parents. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentFollowTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: today / this week / all, each with the counts of that period; the bottom row only for today. */
+/** Today / this week / all, each with the counts of that period; the bottom row only for today. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticTest {
     private static final int[] VIEWS = {R.id.tv_come, R.id.tv_live_user, R.id.tv_teacher, R.id.tv_parent, R.id.tv_all, R.id.tv_percentage};
