@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One class timetable (R32): the class, the teacher who posted it, the post time and the
+ * One class timetable: the class, the teacher who posted it, the post time and the
  * timetable picture path ("" when there is none).
  */
 public class ClassCourseBean {

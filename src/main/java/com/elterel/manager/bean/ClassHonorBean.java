@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One class honour (R15): its URL-encoded text, the edit time and the "|"-joined picture paths.
+ * One class honour: its URL-encoded text, the edit time and the "|"-joined picture paths.
  */
 public class ClassHonorBean {
     private String honor;

@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One growth record (R18): student, class, date, URL-encoded title and contents, "|"-joined
+ * One growth record: student, class, date, URL-encoded title and contents, "|"-joined
  * picture paths, category (stype) and the id used for sharing.
  */
 public class GrowthBean {

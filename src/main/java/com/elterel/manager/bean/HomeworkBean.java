@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One homework post (R21): subject (type), URL-encoded title and contents, publisher, class,
+ * One homework post: subject (type), URL-encoded title and contents, publisher, class,
  * edit time and the "|"-joined attachment paths ("" when there is none).
  */
 public class HomeworkBean {

@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One school notice (R11): URL-encoded title and msg, time, sender name and id, file type and
+ * One school notice: URL-encoded title and msg, time, sender name and id, file type and
  * the "|"-joined picture paths in userphoto ("" for a text notice).
  */
 public class NoticeBean {

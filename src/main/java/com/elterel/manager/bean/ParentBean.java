@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One parent bound to a student (R36, the "List" array): the parent's name and avatar path.
+ * One parent bound to a student (the "List" array): the parent's name and avatar path.
  */
 public class ParentBean {
     private String FamName;

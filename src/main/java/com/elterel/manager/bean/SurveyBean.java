@@ -1,7 +1,7 @@
 package com.elterel.manager.bean;
 
 /**
- * One survey (R24): its id, its school's id and its title.
+ * One survey: its id, its school's id and its title.
  */
 public class SurveyBean {
     private String SerID;

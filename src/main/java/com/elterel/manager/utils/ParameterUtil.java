@@ -13,147 +13,147 @@ package com.elterel.manager.utils;
  */
 public class ParameterUtil {
 
-    // R01 emergency status
+    // emergency status
     public static String getQueryEmergencyStr() {
         return build("getQueryEmergencyStr");
     }
 
-    // R02 newest app version
+    // newest app version
     public static String getUpdateStr(String version) {
         return build("getUpdateStr", "version", version);
     }
 
-    // R03 login
+    // login
     public static String getLoginStr(String phone, String pwd) {
         return build("getLoginStr", "phone", phone, "pwd", pwd);
     }
 
-    // R04 verification code
+    // verification code
     public static String getVerifyCodeStr(String phone) {
         return build("getVerifyCodeStr", "phone", phone);
     }
 
-    // R05 register with an invite code
+    // register with an invite code
     public static String getSetInviteCodeStr(String phone, String pwd, String invitecode) {
         return build("getSetInviteCodeStr", "phone", phone, "pwd", pwd, "invitecode", invitecode);
     }
 
-    // R06 class activities, paged
+    // class activities, paged
     public static String getClassWorkStr(String schid, String page) {
         return build("getClassWorkStr", "schid", schid, "page", page);
     }
 
-    // R07 like a class activity
+    // like a class activity
     public static String getLikeClassWorkStr(String serid, String schid, String userid, String senduserid) {
         return build("getLikeClassWorkStr", "serid", serid, "schid", schid, "userid", userid, "senduserid", senduserid);
     }
 
-    // R08 comment (typeid 1) or reply (typeid 2)
+    // comment (typeid 1) or reply (typeid 2)
     public static String getSendClassWorkStr(String userid, String schid, String serid, String senduserid, String content, String preid, String typeid) {
         return build("getSendClassWorkStr", "userid", userid, "schid", schid, "serid", serid, "senduserid", senduserid, "content", content, "preid", preid, "typeid", typeid);
     }
 
-    // R09 class activities per class
+    // class activities per class
     public static String getClassWorkStatisticStr(String schid) {
         return build("getClassWorkStatisticStr", "schid", schid);
     }
 
-    // R10 class activities per teacher
+    // class activities per teacher
     public static String getPersonalWorkStatisticStr(String schid) {
         return build("getPersonalWorkStatisticStr", "schid", schid);
     }
 
-    // R11 notices, paged
+    // notices, paged
     public static String getAllNoticeStr(String schid, String page) {
         return build("getAllNoticeStr", "schid", schid, "page", page);
     }
 
-    // R12 send a notice
+    // send a notice
     public static String getSendSchNoticeStr(String type, String schid, String userid, String title, String content, String pics, String sendtouser, String serid) {
         return build("getSendSchNoticeStr", "type", type, "schid", schid, "userid", userid, "title", title, "content", content, "pics", pics, "sendtouser", sendtouser, "serid", serid);
     }
 
-    // R13 notices per class
+    // notices per class
     public static String getClassNoticeStatisticStr(String schid) {
         return build("getClassNoticeStatisticStr", "schid", schid);
     }
 
-    // R14 notices per teacher
+    // notices per teacher
     public static String getTeacherNoticeStatisticStr(String schid) {
         return build("getTeacherNoticeStatisticStr", "schid", schid);
     }
 
-    // R15 honours, paged
+    // honours, paged
     public static String getAllHonorStr(String schid, String page) {
         return build("getAllHonorStr", "schid", schid, "page", page);
     }
 
-    // R16 honours per class
+    // honours per class
     public static String getClassHonorStatisticStr(String schid) {
         return build("getClassHonorStatisticStr", "schid", schid);
     }
 
-    // R17 honours per teacher
+    // honours per teacher
     public static String getTeacherHonorStatisticStr(String schid) {
         return build("getTeacherHonorStatisticStr", "schid", schid);
     }
 
-    // R18 growth records, paged
+    // growth records, paged
     public static String getAllGrowthStr(String schid, String page) {
         return build("getAllGrowthStr", "schid", schid, "page", page);
     }
 
-    // R19 growth records per class
+    // growth records per class
     public static String getClassGrowthStatisticStr(String schid) {
         return build("getClassGrowthStatisticStr", "schid", schid);
     }
 
-    // R20 growth records per student, paged
+    // growth records per student, paged
     public static String getAllStudentGrowthStatisticStr(String schid, String page) {
         return build("getAllStudentGrowthStatisticStr", "schid", schid, "page", page);
     }
 
-    // R21 homework, paged
+    // homework, paged
     public static String getAllHomeworkStr(String schid, String page) {
         return build("getAllHomeworkStr", "schid", schid, "page", page);
     }
 
-    // R22 homework submissions per class
+    // homework submissions per class
     public static String getAllHomeWorkStatisticsStr(String schid) {
         return build("getAllHomeWorkStatisticsStr", "schid", schid);
     }
 
-    // R23 homework per teacher, paged
+    // homework per teacher, paged
     public static String getTeacherHomeworkStatisticStr(String schid, String page) {
         return build("getTeacherHomeworkStatisticStr", "schid", schid, "page", page);
     }
 
-    // R24 surveys, paged
+    // surveys, paged
     public static String getAllQuestionFindStr(String schid, String page) {
         return build("getAllQuestionFindStr", "schid", schid, "page", page);
     }
 
-    // R25 survey submissions per class
+    // survey submissions per class
     public static String getAllQuestionFindStr(String schid) {
         return build("getAllQuestionFindStr", "schid", schid);
     }
 
-    // R26 latest daily report
+    // latest daily report
     public static String getDailyStr(String schid) {
         return build("getDailyStr", "schid", schid);
     }
 
-    // R27 daily reports, paged
+    // daily reports, paged
     public static String getAllDaily(String schid, String page) {
         return build("getAllDaily", "schid", schid, "page", page);
     }
 
-    // R28 today's attendance per class
+    // today's attendance per class
     public static String getAllAttendance(String schid) {
         return build("getAllAttendance", "schid", schid);
     }
 
-    // R29 today's attendance of a class
+    // today's attendance of a class
     public static String getToadyAttendanceStr(String sch, String cla) {
         return build("getToadyAttendanceStr", "sch", sch, "cla", cla);
     }
@@ -163,37 +163,37 @@ public class ParameterUtil {
         return build("getOneAttendanceStr", "stuserid", stuserid, "sch", sch, "cla", cla);
     }
 
-    // R30 leave per class
+    // leave per class
     public static String getAllLeaveStr(String schid) {
         return build("getAllLeaveStr", "schid", schid);
     }
 
-    // R31 leave records of a class
+    // leave records of a class
     public static String getAllLeaveDetailStr(String sch, String cla) {
         return build("getAllLeaveDetailStr", "sch", sch, "cla", cla);
     }
 
-    // R32 timetables
+    // timetables
     public static String getClassCourseStr(String schid) {
         return build("getClassCourseStr", "schid", schid);
     }
 
-    // R33 visit statistics (type 1 today, 2 week, 3 all)
+    // visit statistics (type 1 today, 2 week, 3 all)
     public static String getStatisticsStr(String schid, String type) {
         return build("getStatisticsStr", "schid", schid, "type", type);
     }
 
-    // R34 parents following, per class
+    // parents following, per class
     public static String getParentFollowStr(String schid) {
         return build("getParentFollowStr", "schid", schid);
     }
 
-    // R35 students of a class
+    // students of a class
     public static String getStudentFocusStr(String schid, String classid) {
         return build("getStudentFocusStr", "schid", schid, "classid", classid);
     }
 
-    // R36 parents bound to a student
+    // parents bound to a student
     public static String getStudentAllFollow(String stuid, String schid) {
         return build("getStudentAllFollow", "stuid", stuid, "schid", schid);
     }
