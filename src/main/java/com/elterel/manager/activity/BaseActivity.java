@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void setTranslucent() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         _mTintManager = new SystemBarTintManager(this);
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         _mTintManager.setStatusBarTintResource(android.R.color.transparent);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

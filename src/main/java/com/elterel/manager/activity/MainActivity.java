@@ -117,8 +117,8 @@ public class MainActivity extends BaseActivity implements BottomTabButton.Bottom
         bbtnMine.setUnselectedImg(getResources().getDrawable(R.drawable.meb));
 
         // Both tabs start unselected. setFragmentIndicator then selects exactly one.
-        tabBtns[0].setBtnSelected(false);
-        tabBtns[1].setBtnSelected(false);
+        tabBtns[POS_FIRST].setBtnSelected(false);
+        tabBtns[POS_MINE].setBtnSelected(false);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.elterel.manager.customerview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ public class CircleTextView extends TextView {
 
     public CircleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
  * for the keyboard): -3 when it shrinks (keyboard shown), -2 when it grows back (hidden).
  */
 public class KeyboardListenRelativeLayout extends RelativeLayout {
-    private static final int KEYBOARD_STATE_HIDE = -2;
-    private static final int KEYBOARD_STATE_SHOW = -3;
+    public static final int KEYBOARD_STATE_HIDE = -2;
+    public static final int KEYBOARD_STATE_SHOW = -3;
 
     private IOnKeyboardStateChangedListener listener;
 

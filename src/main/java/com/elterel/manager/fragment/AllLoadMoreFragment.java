@@ -541,14 +541,13 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
         rlAll.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
             @Override
             public void onKeyboardStateChanged(int state) {
-                // state codes reported by KeyboardListenRelativeLayout
                 switch (state) {
                     // Only these two codes change the reply bar. Any other state leaves it as it
                     // is.
-                    case -3:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                         llBottom.setVisibility(View.VISIBLE);
                         break;
-                    case -2:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                         llBottom.setVisibility(View.GONE);
                         break;
                 }
@@ -835,8 +834,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
 
     public void hideSoftInputView() {
         InputMethodManager manager = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        manager.hideSoftInputFromWindow(llBottom.getWindowToken(), 2);
+        manager.hideSoftInputFromWindow(llBottom.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 
@@ -996,7 +994,7 @@ public class AllLoadMoreFragment extends LazyFragment implements RecyclerItemCli
                                     llBottom.setVisibility(View.GONE);
                                     hideSoftInputView();
                                     edtSend.setText("");
-                                    // Reloads page 1 and redraws the liked row.
+                                    // Reloads the page that holds the liked row and redraws that row.
                                     queryClassWork(position / Constants.PAGESIZE + 1, position);
                                 }
                             }
