@@ -83,16 +83,16 @@ public class EnterActivity extends BaseActivity {
     }
 
     private void showNetErrorDialog() {
-        BaseConfirmCancelDialogFragment loginOutDialog = BaseConfirmCancelDialogFragment.getInstance(R.layout.dialog_fragment_tv);
-        loginOutDialog.setViewListener(cusView -> {
+        BaseConfirmCancelDialogFragment netErrorDialog = BaseConfirmCancelDialogFragment.getInstance(R.layout.dialog_fragment_tv);
+        netErrorDialog.setViewListener(cusView -> {
             TextView tv = (TextView) cusView.findViewById(R.id.tv);
             tv.setText(getString(R.string.set_net));
         });
-        loginOutDialog.setListener(new BaseConfirmCancelDialogFragment.OnButtonClickListener() {
+        netErrorDialog.setListener(new BaseConfirmCancelDialogFragment.OnButtonClickListener() {
             @Override
             public void onConfirmClickListener(View cusView, BaseConfirmCancelDialogFragment dialog) {
                 Intent intent;
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                 } else {
                     intent = new Intent();
@@ -111,7 +111,7 @@ public class EnterActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        loginOutDialog.show(getSupportFragmentManager(), "");
+        netErrorDialog.show(getSupportFragmentManager(), "");
     }
 
 

@@ -132,8 +132,8 @@ public class PhotoVPagerActivity extends BaseActivity implements
                         public boolean onLongClick(View v) {
                             // A long press opens a dialog asking for a file name. The save uses
                             // the bitmap this callback received.
-                            BaseConfirmCancelDialogFragment deleteDialog = BaseConfirmCancelDialogFragment.getInstance(R.layout.dialog_fragment_tv_edt);
-                            deleteDialog.setViewListener(new BaseConfirmCancelDialogFragment.OnViewInItListener() {
+                            BaseConfirmCancelDialogFragment saveDialog = BaseConfirmCancelDialogFragment.getInstance(R.layout.dialog_fragment_tv_edt);
+                            saveDialog.setViewListener(new BaseConfirmCancelDialogFragment.OnViewInItListener() {
                                 @Override
                                 public void onSuperInItView(View view) {
                                     TextView tv = (TextView) view.findViewById(R.id.tv);
@@ -145,7 +145,7 @@ public class PhotoVPagerActivity extends BaseActivity implements
                                 }
                             });
 
-                            deleteDialog.setListener(new BaseConfirmCancelDialogFragment.OnButtonClickListener() {
+                            saveDialog.setListener(new BaseConfirmCancelDialogFragment.OnButtonClickListener() {
                                 @Override
                                 public void onConfirmClickListener(View view, BaseConfirmCancelDialogFragment dialog) {
                                     EditText edt = (EditText) view.findViewById(R.id.edt);
@@ -168,7 +168,7 @@ public class PhotoVPagerActivity extends BaseActivity implements
                                     dialog.dismiss();
                                 }
                             });
-                            deleteDialog.show(getSupportFragmentManager(), "");
+                            saveDialog.show(getSupportFragmentManager(), "");
                             // Reports the long press as not consumed.
                             return false;
                         }
@@ -185,18 +185,18 @@ public class PhotoVPagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // arg0 is zero-based, hence the +1.
-        count.setText((arg0 + 1) + "/" + views.size());
+    public void onPageSelected(int position) {
+        // position is zero-based, hence the +1.
+        count.setText((position + 1) + "/" + views.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -54,12 +54,12 @@ public class BottomTabButton extends RelativeLayout implements View.OnClickListe
         this.setOnClickListener(this);
     }
 
-    public void setSelectedImg(Drawable paramBackgroundDrawable) {
-        this.selectedImg = paramBackgroundDrawable;
+    public void setSelectedImg(Drawable selectedImg) {
+        this.selectedImg = selectedImg;
     }
 
-    public void setUnselectedImg(Drawable paramBackgroundDrawable) {
-        this.unselectedImg = paramBackgroundDrawable;
+    public void setUnselectedImg(Drawable unselectedImg) {
+        this.unselectedImg = unselectedImg;
     }
 
     @Override
@@ -71,8 +71,8 @@ public class BottomTabButton extends RelativeLayout implements View.OnClickListe
     /**
      * 设置选中状态文字颜色
      */
-    public void setSelectTextColor(int paramInt) {
-        selectColor = paramInt;
+    public void setSelectTextColor(int color) {
+        selectColor = color;
     }
 
     public void setIndex(BottomTabBtnListener listener, int index) {

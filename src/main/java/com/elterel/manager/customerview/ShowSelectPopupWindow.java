@@ -86,14 +86,14 @@ public class ShowSelectPopupWindow extends PopupWindow {
         llContent.addView(tvLine);
     }
 
-    private void addTv(final int position, Context mContext, String paramString,
+    private void addTv(final int position, Context mContext, String text,
                        LinearLayout llContent, int id) {
         TextView tvSelectPhoto = new TextView(mContext);
         tvSelectPhoto.setHeight(DensityUtil.dip2px(mContext, 45));
         tvSelectPhoto.setTextColor(mContext.getResources().getColor(R.color.blue));
         tvSelectPhoto.setTextSize(16);
         tvSelectPhoto.setGravity(Gravity.CENTER);
-        tvSelectPhoto.setText(paramString);
+        tvSelectPhoto.setText(text);
         tvSelectPhoto.setBackgroundResource(id);
         tvSelectPhoto.setOnClickListener(new View.OnClickListener() {
 

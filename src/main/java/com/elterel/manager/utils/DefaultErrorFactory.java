@@ -23,22 +23,21 @@ public class DefaultErrorFactory {
         } else if (throwable instanceof OutOfMemoryError) {
             err = context.getResources().getString(R.string.error_out_of_memory);
         } else if (throwable instanceof Exception) {
-            Exception e = (Exception) throwable;
-            if (e instanceof NetworkErrorException) {
+            if (throwable instanceof NetworkErrorException) {
                 err = context.getResources().getString(R.string.exception_network_connection);
-            } else if (e instanceof SocketTimeoutException) {
+            } else if (throwable instanceof SocketTimeoutException) {
                 err = context.getResources().getString(R.string.exception_socket_timeout);
-            } else if (e instanceof InterruptedIOException) {
+            } else if (throwable instanceof InterruptedIOException) {
                 err = context.getResources().getString(R.string.exception_interrupted_io);
-            } else if (e instanceof ClassNotFoundException) {
+            } else if (throwable instanceof ClassNotFoundException) {
                 err = context.getResources().getString(R.string.exception_data_not_found);
-            } else if (e instanceof SQLException) {
+            } else if (throwable instanceof SQLException) {
                 err = context.getResources().getString(R.string.exception_sql);
-            } else if (e instanceof IndexOutOfBoundsException) {
+            } else if (throwable instanceof IndexOutOfBoundsException) {
                 err = context.getResources().getString(R.string.exception_index_out_of_bounds);
-            } else if (e instanceof NullPointerException) {
+            } else if (throwable instanceof NullPointerException) {
                 err = context.getResources().getString(R.string.exception_null_pointer);
-            } else if (e instanceof IllegalArgumentException) {
+            } else if (throwable instanceof IllegalArgumentException) {
                 err = context.getResources().getString(R.string.exception_illegal_argument);
             }
         }

@@ -9,11 +9,11 @@ public class ResultUtils {
 
     public static String getResult(String results) {
         //判断后台返回是否为null
-        boolean ss = "[]".equals(results) | "false".equals(results) | "null".equals(results) | TextUtils.isEmpty(results) | "False".equals(results);
+        boolean isNullResult = "[]".equals(results) | "false".equals(results) | "null".equals(results) | TextUtils.isEmpty(results) | "False".equals(results);
 
-        // & binds tighter than |, so this is (not array & not object & not true) | ss: "true"
-        // passes, but "[]" returns null.
-        if (!DataFormatJudgment.isJsonArray(results) & !DataFormatJudgment.isJson(results) & !"true".equals(results) & !"True".equals(results) | ss) {
+        // & binds tighter than |, so this is (not array & not object & not true) | isNullResult:
+        // "true" passes, but "[]" returns null.
+        if (!DataFormatJudgment.isJsonArray(results) & !DataFormatJudgment.isJson(results) & !"true".equals(results) & !"True".equals(results) | isNullResult) {
             return null;
         }
         return results;

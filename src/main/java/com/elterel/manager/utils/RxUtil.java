@@ -48,13 +48,12 @@ public class RxUtil {
                     StringBuilder sb = new StringBuilder();
                     try {
                         for (int i = 0; i < urls.size(); i++) {
-                            ByteArrayOutputStream byteArrayOutputStream = null;
-                            byteArrayOutputStream = ImageFactory.compressAndGenImage(datas.get(i), size);
+                            ByteArrayOutputStream byteArrayOutputStream = ImageFactory.compressAndGenImage(datas.get(i), size);
                             byte[] bytes = byteArrayOutputStream.toByteArray();
 
                             KLog.e("图片大小   " + bytes.length / 1024);
-                            // Flag 0 is Base64.DEFAULT, which puts line breaks into the output.
-                            sb.append(Base64.encodeToString(bytes, 0));
+                            // Base64.DEFAULT puts line breaks into the output.
+                            sb.append(Base64.encodeToString(bytes, Base64.DEFAULT));
                             // The separator goes only between items: two images give "A|B", one
                             // gives "A".
                             if (urls.size() > 1) {
@@ -90,7 +89,7 @@ public class RxUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            sb.append(Base64.encodeToString(bStream.toByteArray(), 0));
+            sb.append(Base64.encodeToString(bStream.toByteArray(), Base64.DEFAULT));
             if (urls.size() > 1) {
                 if (i == urls.size() - 1) {
                 } else {
@@ -112,10 +111,10 @@ public class RxUtil {
 
             // Same joining rule: the separator comes before every item except the first.
             if (i == 0) {
-                sb.append(Base64.encodeToString(bytes, 0));
+                sb.append(Base64.encodeToString(bytes, Base64.DEFAULT));
             } else {
                 sb.append("|");
-                sb.append(Base64.encodeToString(bytes, 0));
+                sb.append(Base64.encodeToString(bytes, Base64.DEFAULT));
             }
 
         }

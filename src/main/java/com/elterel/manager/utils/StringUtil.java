@@ -39,8 +39,8 @@ public class StringUtil {
         }
     }
 
-    public static boolean validateCode(Context context, String phone) {
-        if (TextUtils.isEmpty(phone)) {
+    public static boolean validateCode(Context context, String code) {
+        if (TextUtils.isEmpty(code)) {
             ToastUtil.showShort(context, "验证码不能为空");
             return false;
         } else {

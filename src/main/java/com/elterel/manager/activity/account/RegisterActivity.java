@@ -72,14 +72,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.next:
                 final String verifyCode = yanzhenET.getText().toString().trim();
-                final String tel1 = phoneET.getText().toString().trim();
-                if (StringUtil.validatePhone(this, tel1) && StringUtil.validateCode(this, verifyCode)) {
+                final String phone = phoneET.getText().toString().trim();
+                if (StringUtil.validatePhone(this, phone) && StringUtil.validateCode(this, verifyCode)) {
                     final String codeNum = yanzhenET.getText().toString();
                     if (codeNum.length() == 0 || !codeNum.equals(code))
                         ToastUtil.showShort(this, "验证码错误，请输入正确的验证码");
                     else {
                         Intent intent = new Intent(this, PasswordActivity.class);
-                        intent.putExtra("PHONE", tel1);
+                        intent.putExtra("PHONE", phone);
                         startActivity(intent);
                         finish();
                     }

@@ -135,11 +135,10 @@ public class SetIdentityActivity extends BaseActivity implements View.OnClickLis
                     } else if (response.equals("手机号或密码不正确")) {
                         loginError("绑定失败,请重新注册");
                     } else {
-                        JSONObject object;
                         try {
                             // The login reply, read as LoginActivity reads it: {"post":[{…}]}. A body
                             // of another shape, or a missing key, lands in the catch.
-                            object = new JSONObject(response).getJSONArray("post").getJSONObject(0);
+                            JSONObject object = new JSONObject(response).getJSONArray("post").getJSONObject(0);
                             // commit() writes synchronously, so the values are stored before the
                             // next screen is started.
                             sharedPreferences.edit()

@@ -202,12 +202,11 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 			}
 		});
 
-		final ViewHolder finalHolder = holder;
 		holder.ivShowPop.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (listener != null) {
 					// isVideo is true only for modular "2".
-					listener.onShowMoreClick(finalHolder.ivShowPop,serid,DecodeUtil.getUtf8Str(title),userid,changePosition, "2".equals(data.getModular()),data.getTeaName() + "\u8001\u5e08");
+					listener.onShowMoreClick(holder.ivShowPop,serid,DecodeUtil.getUtf8Str(title),userid,changePosition, "2".equals(data.getModular()),data.getTeaName() + "\u8001\u5e08");
 				}
 			}
 		});
@@ -389,13 +388,13 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.View
 
 				for (int j=0; j<aclist.get(i).getAclist1().size(); j++) {
 					CommitBean data = new CommitBean();
-					CommitBeanChild data1 = aclist.get(i).getAclist1().get(j);
-					data.setUserName(data1.getUserName());
-					data.setReUsername(data1.getSendUserName());
+					CommitBeanChild reply = aclist.get(i).getAclist1().get(j);
+					data.setUserName(reply.getUserName());
+					data.setReUsername(reply.getSendUserName());
 					data.setSerID(aclist.get(i).getSerID());
-					data.setUserSerID(data1.getUserSerID());
-					data.setReMsg(data1.getReMsg());
-					data.setRealSerID(data1.getSerID());
+					data.setUserSerID(reply.getUserSerID());
+					data.setReMsg(reply.getReMsg());
+					data.setRealSerID(reply.getSerID());
 					datas.add(data);
 				}
 			}

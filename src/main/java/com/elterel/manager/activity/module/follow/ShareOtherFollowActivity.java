@@ -94,8 +94,8 @@ public class ShareOtherFollowActivity extends BaseActivity implements View.OnCli
                                 String StuInviCode = jsonObject1.getString("StuInviCode");
                                 code.setText("邀请码：" + StuInviCode);
                                 //所有授权列表
-                                String List = jsonObject1.getJSONArray("List").toString();
-                                List<ParentBean> datas = gson.fromJson(List, new TypeToken<List<ParentBean>>() {
+                                String parentList = jsonObject1.getJSONArray("List").toString();
+                                List<ParentBean> datas = gson.fromJson(parentList, new TypeToken<List<ParentBean>>() {
                                 }.getType());
                                 // Inside the lambda, "this" is the activity, which serves as the
                                 // adapter's context.

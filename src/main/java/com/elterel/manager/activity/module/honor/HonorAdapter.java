@@ -77,22 +77,22 @@ public class HonorAdapter extends  RecyclerView.Adapter<HonorAdapter.ViewHolder>
         ClassHonorBean honorInfo=datas.get(position);
 
         holder.title.setText(DecodeUtil.getUtf8Str(honorInfo.getHonor()));
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        Date d = null;
+        Date date = null;
         try {
             // "T" becomes a space and "/" becomes "-", so both forms match the single pattern
             // above.
-            String nf=honorInfo.getEdittime().replace("T"," ").replace("/","-");
-            d = f.parse(nf);
+            String editTime=honorInfo.getEdittime().replace("T"," ").replace("/","-");
+            date = sdf.parse(editTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // When parsing fails, d stays null, now is empty, and timeTV is cleared.
-        String now= d == null ? "" : ""+d.getTime();
+        // When parsing fails, date stays null, timestamp is empty, and timeTV is cleared.
+        String timestamp= date == null ? "" : ""+date.getTime();
         String time = "";
-        if (!TextUtils.isEmpty(now)) {
-            time = DateUtil.getDescriptionTimeFromTimestamp(d.getTime());
+        if (!TextUtils.isEmpty(timestamp)) {
+            time = DateUtil.getDescriptionTimeFromTimestamp(date.getTime());
         }
         holder.timeTV.setText(time);
         String url=honorInfo.getHonorUrl();

@@ -158,8 +158,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
         cla = getIntent().getExtras().getString("cla");
         switch (flag) {
             case 5:
-                String queryStr = ParameterUtil.getToadyAttendanceStr(sch, cla);
-                queryAttendanceDetail(queryStr);
+                queryAttendanceDetail(ParameterUtil.getToadyAttendanceStr(sch, cla));
                 break;
             case 6:
                 queryLeaveDetail(ParameterUtil.getAllLeaveDetailStr(sch, cla));
@@ -179,12 +178,12 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
         Subscription subscription = apiService.requestByNoAdminName("schwebappapi.ashx", RequestBodyUtil.getStringBody(queryStr))
                 .subscribeOn(Schedulers.io())
                 .map(s -> ResultUtils.getResult(s))
-                .map(Json -> {
+                .map(json -> {
                     List<AttendanceBean> datas;
                     try {
-                        JSONObject obj = new JSONObject(Json);
-                        JSONArray jrr = obj.getJSONArray("post");
-                        JSONArray jArray = jrr.getJSONObject(0).getJSONArray("List");
+                        JSONObject obj = new JSONObject(json);
+                        JSONArray postArray = obj.getJSONArray("post");
+                        JSONArray jArray = postArray.getJSONObject(0).getJSONArray("List");
                         datas = gson.fromJson(jArray.toString(), new TypeToken<List<AttendanceBean>>() {
                         }.getType());
                         return datas;
@@ -344,8 +343,8 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
     private void query(String queryStr) {
         Subscription subscription = getQueryDetailObservable(queryStr)
                 .map(s -> ResultUtils.getResult(s))
-                .map(Json -> {
-                    List<ClassBean> datas = gson.fromJson(Json, new TypeToken<List<ClassBean>>() {
+                .map(json -> {
+                    List<ClassBean> datas = gson.fromJson(json, new TypeToken<List<ClassBean>>() {
                     }.getType());
                     return datas;
                 })

@@ -24,7 +24,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Shows one notice from Intent extras: title, sender and time, decoded content, and its images as
@@ -81,22 +80,21 @@ public class NoticeContentActivity extends BaseActivity {
         String date = intent.getStringExtra("TIME").replace("T", " ");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            Date date1 = sdf.parse(date);
-            date = sdf.format(date1);
+            date = sdf.format(sdf.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         timeTV.setText(intent.getStringExtra("USERNAME") + "  " + date);
         content.setText(DecodeUtil.getUtf8Str(intent.getStringExtra("CONTENT")));
         isRead = intent.getStringExtra("READ");
-        String Imageurl = intent.getStringExtra("URL");
+        String imageUrls = intent.getStringExtra("URL");
 
         // Image paths are separated by "|". split takes a regex, so the bar is escaped.
         image = intent.getStringExtra("URL").split("\\|");
 
         // An empty URL still splits into one empty element. This check must therefore run before
         // the length test, or an empty URL would take the single-image branch.
-        if (Imageurl.length() == 0) {
+        if (imageUrls.length() == 0) {
             gridView.setVisibility(View.GONE);
         } else {
             if (image.length == 1) {
