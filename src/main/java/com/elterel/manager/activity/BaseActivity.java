@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -16,6 +17,7 @@ import android.view.WindowManager;
 import com.elterel.manager.R;
 import com.elterel.manager.application.ApiService;
 import com.elterel.manager.application.ManagerApplication;
+import com.elterel.manager.bean.PluginBean;
 import com.elterel.manager.utils.DefaultSubscriber;
 import com.elterel.manager.utils.DialogView;
 import com.elterel.manager.utils.ParameterUtil;
@@ -25,8 +27,11 @@ import com.elterel.manager.utils.SystemBarTintManager;
 import com.elterel.manager.utils.ToastUtil;
 import com.elterel.manager.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -136,6 +141,28 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Observable<String> getQueryDetailObservable(String queryStr) {
         return apiService.requestByName("adminwebapppi.ashx", RequestBodyUtil.getStringBody(queryStr)).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Stores the login reply's user and school into the given editor, commits it, and opens
+     * MainActivity with the reply's modules. Nothing is stored when a key is missing.
+     */
+    protected void openMain(JSONObject user, SharedPreferences.Editor editor) throws JSONException {
+        editor.putString("name", user.getString("UserName"))
+                .putString("ProName", user.getString("ProName"))
+                .putString("schname", user.getString("SchName"))
+                .putString("imgurl", user.getString("imgurl"))
+                .putString("userserid", user.getString("UserSerID"))
+                .putString("schid", user.getString("SchSerid").replace(".0", ""))
+                .commit();
+        List<PluginBean> datas = gson.fromJson(user.getJSONArray("pluglist").toString(), new TypeToken<List<PluginBean>>() {
+        }.getType());
+        Intent intent = new Intent(this, MainActivity.class);
+        Bundle b = new Bundle();
+        b.putParcelableArrayList("plugin_data", (ArrayList<? extends Parcelable>) datas);
+        intent.putExtras(b);
+        startActivity(intent);
+        finish();
     }
 
     protected void showToast(String message) {

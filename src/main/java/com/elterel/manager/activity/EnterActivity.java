@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.elterel.manager.R;
 import com.elterel.manager.activity.account.LoginActivity;
-import com.elterel.manager.bean.PluginBean;
 import com.elterel.manager.dialog.BaseConfirmCancelDialogFragment;
 import com.elterel.manager.dialog.UpdateDialogFragment;
 import com.elterel.manager.utils.NetWorkUtil;
@@ -22,12 +20,9 @@ import com.elterel.manager.utils.RequestBodyUtil;
 import com.elterel.manager.utils.StringUtil;
 import com.elterel.manager.utils.ToastUtil;
 import com.elterel.manager.utils.VersionUtil;
-import com.google.gson.reflect.TypeToken;
 import com.socks.library.KLog;
 
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -149,22 +144,7 @@ public class EnterActivity extends BaseActivity {
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(s).getJSONArray("post").getJSONObject(0);
-                                sharedPreferences.edit()
-                                        .putString("name", jsonObject.getString("UserName"))
-                                        .putString("ProName", jsonObject.getString("ProName"))
-                                        .putString("schname", jsonObject.getString("SchName"))
-                                        .putString("imgurl", jsonObject.getString("imgurl"))
-                                        .putString("userserid", jsonObject.getString("UserSerID"))
-                                        .putString("schid", jsonObject.getString("SchSerid").replace(".0", ""))
-                                        .commit();
-                                List<PluginBean> datas = gson.fromJson(jsonObject.getJSONArray("pluglist").toString(), new TypeToken<List<PluginBean>>() {
-                                }.getType());
-                                Intent intent = new Intent(this, MainActivity.class);
-                                Bundle b = new Bundle();
-                                b.putParcelableArrayList("plugin_data", (ArrayList<? extends Parcelable>) datas);
-                                intent.putExtras(b);
-                                startActivity(intent);
-                                finish();
+                                openMain(jsonObject, sharedPreferences.edit());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ToastUtil.showShort(this, getString(R.string.login_again));

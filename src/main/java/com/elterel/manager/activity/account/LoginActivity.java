@@ -2,7 +2,6 @@ package com.elterel.manager.activity.account;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -14,18 +13,12 @@ import butterknife.ButterKnife;
 
 import com.elterel.manager.R;
 import com.elterel.manager.activity.BaseActivity;
-import com.elterel.manager.activity.MainActivity;
-import com.elterel.manager.bean.PluginBean;
 import com.elterel.manager.utils.DialogView;
 import com.elterel.manager.utils.ParameterUtil;
 import com.elterel.manager.utils.RequestBodyUtil;
 import com.elterel.manager.utils.StringUtil;
 import com.elterel.manager.utils.ToastUtil;
-import com.google.gson.reflect.TypeToken;
 import com.socks.library.KLog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,25 +87,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 }else {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response).getJSONArray("post").getJSONObject(0);
-                                        sharedPreferences.edit()
+                                        openMain(jsonObject, sharedPreferences.edit()
                                                 .putString("username",name)
-                                                .putString("passwrod",pwd)
-                                                .putString("name",jsonObject.getString("UserName"))
-                                                .putString("ProName",jsonObject.getString("ProName"))
-                                                .putString("schname",jsonObject.getString("SchName"))
-                                                .putString("imgurl",jsonObject.getString("imgurl"))
-                                                .putString("userserid",jsonObject.getString("UserSerID"))
-                                                .putString("schid",jsonObject.getString("SchSerid").replace(".0",""))
-                                                .commit();
-
-                                        List<PluginBean> datas = gson.fromJson(jsonObject.getJSONArray("pluglist").toString(), new TypeToken<List<PluginBean>>() {}.getType());
-
-                                        Intent intent = new Intent(this,MainActivity.class);
-                                        Bundle b = new Bundle();
-                                        b.putParcelableArrayList("plugin_data", (ArrayList<? extends Parcelable>) datas);
-                                        intent.putExtras(b);
-                                        startActivity(intent);
-                                        finish();
+                                                .putString("passwrod",pwd));
 
                                 } catch (
                                         JSONException e

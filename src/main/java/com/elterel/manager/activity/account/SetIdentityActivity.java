@@ -2,7 +2,6 @@ package com.elterel.manager.activity.account;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -13,22 +12,16 @@ import butterknife.ButterKnife;
 
 import com.elterel.manager.R;
 import com.elterel.manager.activity.BaseActivity;
-import com.elterel.manager.activity.MainActivity;
-import com.elterel.manager.bean.PluginBean;
 import com.elterel.manager.utils.DialogView;
 import com.elterel.manager.utils.ParameterUtil;
 import com.elterel.manager.utils.RequestBodyUtil;
 import com.elterel.manager.utils.ResultUtils;
 import com.elterel.manager.utils.StringUtil;
 import com.elterel.manager.utils.ToastUtil;
-import com.google.gson.reflect.TypeToken;
 import com.socks.library.KLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -141,25 +134,10 @@ public class SetIdentityActivity extends BaseActivity implements View.OnClickLis
                             JSONObject object = new JSONObject(response).getJSONArray("post").getJSONObject(0);
                             // commit() writes synchronously, so the values are stored before the
                             // next screen is started.
-                            sharedPreferences.edit()
+                            openMain(object, sharedPreferences.edit()
                                     .putString("username", phone)
-                                    .putString("passwrod", password)
-                                    .putString("name", object.getString("UserName"))
-                                    .putString("ProName", object.getString("ProName"))
-                                    .putString("schname", object.getString("SchName"))
-                                    .putString("imgurl", object.getString("imgurl"))
-                                    .putString("userserid", object.getString("UserSerID"))
-                                    .putString("schid", object.getString("SchSerid").replace(".0", ""))
-                                    .commit();
-                            List<PluginBean> datas = gson.fromJson(object.getJSONArray("pluglist").toString(), new TypeToken<List<PluginBean>>() {
-                            }.getType());
+                                    .putString("passwrod", password));
                             ToastUtil.showShort(SetIdentityActivity.this, getString(R.string.login_success));
-                            Intent intent = new Intent(this, MainActivity.class);
-                            Bundle b = new Bundle();
-                            b.putParcelableArrayList("plugin_data", (ArrayList<? extends Parcelable>) datas);
-                            intent.putExtras(b);
-                            startActivity(intent);
-                            finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loginError("绑定成功,请重新登录");
