@@ -85,10 +85,10 @@ public class ParentFollowActivity extends BaseActivity implements RecyclerItemCl
                                         // Expects {"post":[{"FamFocusCon":...,
                                         // "ClassList":[...]}]}. Only the first element of "post"
                                         // is read.
-                                        JSONObject jsonObject1 = new JSONObject(s).getJSONArray("post")
+                                        JSONObject jsonObject = new JSONObject(s).getJSONArray("post")
                                                 .getJSONObject(0);
-                                        String parentCount = jsonObject1.getString("FamFocusCon");
-                                        String classList = jsonObject1.getJSONArray("ClassList").toString();
+                                        String parentCount = jsonObject.getString("FamFocusCon");
+                                        String classList = jsonObject.getJSONArray("ClassList").toString();
                                         List<ClassBean> data = gson.fromJson(classList, new TypeToken<List<ClassBean>>() {
                                         }.getType());
                                         adapter.refreshData(data);

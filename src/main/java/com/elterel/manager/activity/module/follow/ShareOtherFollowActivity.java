@@ -90,11 +90,11 @@ public class ShareOtherFollowActivity extends BaseActivity implements View.OnCli
                             try {
                                 // Expects a "post" array whose first object holds "StuInviCode"
                                 // and a "List" array. Later elements are ignored.
-                                JSONObject jsonObject1 = new JSONObject(s).getJSONArray("post").getJSONObject(0);
-                                String StuInviCode = jsonObject1.getString("StuInviCode");
+                                JSONObject jsonObject = new JSONObject(s).getJSONArray("post").getJSONObject(0);
+                                String StuInviCode = jsonObject.getString("StuInviCode");
                                 code.setText("邀请码：" + StuInviCode);
                                 //所有授权列表
-                                String parentList = jsonObject1.getJSONArray("List").toString();
+                                String parentList = jsonObject.getJSONArray("List").toString();
                                 List<ParentBean> datas = gson.fromJson(parentList, new TypeToken<List<ParentBean>>() {
                                 }.getType());
                                 // Inside the lambda, "this" is the activity, which serves as the
