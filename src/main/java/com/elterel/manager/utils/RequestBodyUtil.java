@@ -8,7 +8,6 @@ public class RequestBodyUtil {
     public static RequestBody getStringBody(String value) {
         // No charset is given in the media type, so OkHttp encodes the string as UTF-8 and adds
         // charset=utf-8.
-        RequestBody body = RequestBody.create(MediaType.parse("text/xml"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/xml"), value);
     }
 }

@@ -300,8 +300,7 @@ public class AllSimpleRcvActivity extends BaseActivity implements SwipeRefreshLa
                     // The order is fixed as late, left early, leave, truancy, and
                     // OneAttendanceAdapter receives the values in this order. Example: records
                     // {late}, {late, left early}, {leave} give {"2","1","1","0"}.
-                    String[] results = new String[]{lateNum + "", leaveEalyNum + "", leaveNum + "", cuttingNum + ""};
-                    return results;
+                    return new String[]{lateNum + "", leaveEalyNum + "", leaveNum + "", cuttingNum + ""};
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscriber<String[]>(this) {
